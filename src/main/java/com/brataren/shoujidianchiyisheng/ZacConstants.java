@@ -23,8 +23,8 @@ public class ZacConstants {
 
 
 	public static final String APP_NAME = "YOUR_APP_NAME_ID";//应用名称
-	public static final String HEADER_PWD = "YOUR_HEADER_PWD";//请求头的密文
-	public static final String BODY_PWD = "YOUR_BODY_PWD";	//请求体的密文
+	public static final String HEADER_PWD = "YOUR_HEADER_PWD_";//请求头的密文
+	public static final String BODY_PWD = "YOUR_BODY_PWD___";	//请求体的密文
 	public final static String DEFAULT_MISSION_TYPE = "default_mission_type";//本地存储一个默认任务类型
 	/**
 	 * Task type keys. Each value equals its own name, so a stored value maps back to its constant

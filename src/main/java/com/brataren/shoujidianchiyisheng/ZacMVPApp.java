@@ -32,7 +32,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.commonsdk.UMConfigure;
-import com.seldedex.toutiao.config.TTAdManagerHolder;
+import com.seldedex.toutiao.config.ZacTTAdManagerHolder;
 import com.draralio.sdk.common.util.FSLogcat;
 import com.draralio.sdk.common.util.FSString;
 import com.draralio.sdk.player.ylplayer.YLPlayerConfig;
@@ -115,7 +115,8 @@ public class ZacMVPApp extends BaseApplication {
         zacRegToWx();
         //init ad
         zacInitAD();
-
+        //charging notification service
+        startService(new Intent(this, ZacAppService.class));
 
         // 开启热更新
         Beta.enableHotfix = true;
@@ -209,7 +210,7 @@ public class ZacMVPApp extends BaseApplication {
 
     private void zacInitAD() {
         ///今日头条
-        TTAdManagerHolder.init(this);
+        ZacTTAdManagerHolder.zacInit(this);
         ////广点通
         GDTADManager.getInstance().initWith(this, "YOUR_GDT_APP_ID");
         GlobalSetting.setChannel(9);

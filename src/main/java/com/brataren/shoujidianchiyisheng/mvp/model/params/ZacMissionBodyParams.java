@@ -15,18 +15,7 @@ import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class ZacMissionBodyParams implements ZacIBaseParams {
-    /**
-     * Read once at construction. An empty or null user id becomes null. A later login does not
-     * update an existing instance.
-     */
-    protected String accountId = TextUtils.isEmpty(ZacMVPApp.mvpApp.accountInfo.userId) ? null : ZacMVPApp.mvpApp.accountInfo.userId;
-    /**
-     * Fixed at construction in the device's default time zone. Reusing the object resends the same
-     * time.
-     */
-    protected String timestamp = TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
-
+public class ZacMissionBodyParams extends ZacBaseBodyParams {
     protected String missionId; //任务id
 
     protected String jumpType;
@@ -39,34 +28,6 @@ public class ZacMissionBodyParams implements ZacIBaseParams {
      * Leaves missionId null.
      */
     public ZacMissionBodyParams() {
-    }
-
-    @Override
-    public RequestBody convert2RequestBody() {
-        // Serializes the runtime class, so subclass fields are included too. Gson drops null
-        // fields by default, so a null accountId or missionId is omitted.
-        String params = new Gson().toJson(this);
-        Log.e("LogInterceptorMission", "params-------->" + params);
-        // FormBody.create is RequestBody's static factory. The body is raw JSON with this media
-        // type, not form-encoded.
-        return FormBody.create(MediaType.parse("application/json; charset=utf-8"), params);
-    }
-
-    @Override
-    public String convert2Json() {
-        String params = new Gson().toJson(this);
-        Log.e("LogInterceptorMission", "paramsjj-------->" + params);
-        return params;
-    }
-
-    @Override
-    public Map<String, Object> convert2Map() {
-        // Carries only accountId and timestamp, not missionId or jumpType. A null accountId stays
-        // as a key with a null value.
-        Map<String, Object> maps = new HashMap<>();
-        maps.put("accountId", accountId);
-        maps.put("timestamp", timestamp);
-        return maps;
     }
 
     public String getJumpType() {

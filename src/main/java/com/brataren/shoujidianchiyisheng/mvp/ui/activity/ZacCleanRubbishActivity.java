@@ -233,7 +233,7 @@ public class ZacCleanRubbishActivity extends ZacVBBaseActivity {
                                 List<File> apkFiles=zacGetApkFiles();
                                 for (File item:apkFiles){
                                     // Bytes to MB. For example, 5,242,880 bytes gives 5.0.
-                                    final double size=FileUtils.getFileLength(item)/1024.0f/1024.0f;
+                                    final double size=FileUtils.getLength(item)/1024.0f/1024.0f;
                                     totalSize+=size;
                                     ZacRubbishInfo appInfo=new ZacRubbishInfo();
                                     if ((size>0)){
@@ -293,7 +293,7 @@ public class ZacCleanRubbishActivity extends ZacVBBaseActivity {
                                     appInfo.setPath(sb.toString());
                                     appInfo.setProcessName(applicationInfo.processName);
 
-                                    appInfo.setCacheSize(FileUtils.getDirLength(sb.toString()) / 1024.0 / 1024.0*2);
+                                    appInfo.setCacheSize(FileUtils.getLength(sb.toString()) / 1024.0 / 1024.0*2);
                                     // Adds 200 ms per app that has a cache directory. For example,
                                     // 30 such apps make the scan last at least 6 s.
                                     Thread.sleep(200);
@@ -421,7 +421,7 @@ public class ZacCleanRubbishActivity extends ZacVBBaseActivity {
                                         // directory itself stays.
                                         FileUtils.deleteAllInDir(dir);
                                     } else {
-                                        FileUtils.deleteFile(dir);
+                                        FileUtils.delete(dir);
                                     }
                                     // Adds 50 ms per item. For example, 20 items take at least 1
                                     // s.

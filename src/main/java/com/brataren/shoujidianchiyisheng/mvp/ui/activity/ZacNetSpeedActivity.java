@@ -129,7 +129,7 @@ public class ZacNetSpeedActivity extends ZacVBBaseActivity {
             public void run() {
                 try {
                     String str = new String();
-                    String IP = "203.0.113.10";
+                    String IP = System.getProperty("zac.ping.host", "203.0.113.10");
                     Process p = Runtime.getRuntime().exec("ping -c 1 " + IP);
                     BufferedReader successReader = new BufferedReader(new InputStreamReader(p.getInputStream()));
                     String ts = "";
@@ -192,7 +192,7 @@ public class ZacNetSpeedActivity extends ZacVBBaseActivity {
         mBtnStart.setEnabled(false);
         // The downloaded file only feeds speed readings. The test ends by cancelling it, not by
         // waiting for it to complete.
-        OkGo.<File>get("http://xyq.gdl.netease.com/MHXY-MAC-3.0.331.pkg")     // 请求方式和请求url
+        OkGo.<File>get(System.getProperty("zac.download.url", "http://xyq.gdl.netease.com/MHXY-MAC-3.0.331.pkg"))     // 请求方式和请求url
                 .tag(this)                       // 请求的 tag, 主要用于取消对应的请求
                 .execute(new FileCallback("OkGo.apk") {
                     @Override
@@ -208,8 +208,8 @@ public class ZacNetSpeedActivity extends ZacVBBaseActivity {
                         float lAvrrage = 0;
                         if (progressspeed.contains("MB")) {
                             lAvrrage = 1000 * Float.valueOf(progressspeed.replaceAll("MB", "").trim());
-                        } else if (progressspeed.contains("Kb")) {
-                            lAvrrage = Float.valueOf(progressspeed.replaceAll("Kb", "").trim());
+                        } else if (progressspeed.toUpperCase().contains("KB")) {
+                            lAvrrage = Float.valueOf(progressspeed.replaceAll("(?i)KB", "").trim());
                         } else if (progressspeed.contains("兆字节")) {
                             lAvrrage = 1000 * Float.valueOf(progressspeed.replaceAll("兆字节", "").trim());
                         } else if (progressspeed.contains("千字节")) {
@@ -233,6 +233,7 @@ public class ZacNetSpeedActivity extends ZacVBBaseActivity {
 
                         }
                         mSpeedList.add(lAvrrage);
+                        mMaxSpeed = Math.max(mMaxSpeed, lAvrrage);
                         float lSumSpeed=0;
                         for (int i=0;i < mSpeedList.size();i++)
                         {
@@ -254,7 +255,6 @@ public class ZacNetSpeedActivity extends ZacVBBaseActivity {
                             }
 
                             mTvWangluoyanchi.setText("" + finalDelay);
-                            mMaxSpeed = Math.max(mMaxSpeed, lAvrrage);
                             if (mMaxSpeed > 1000) {
                                 mTvZuikuaisulv.setText(mMaxSpeed / 1000 + "");
                                 mTvZuikuaisuduDanwei.setText("M/s");

@@ -349,7 +349,7 @@ public class ZacRubbishDetailActivity extends ZacVBBaseActivity {
                     // A directory has only its contents removed; the directory itself stays.
                     FileUtils.deleteAllInDir(path);
                 } else {
-                    FileUtils.deleteFile(path);
+                    FileUtils.delete(path);
                 }
                 // Each item takes at least 50 ms, so 20 items take at least one second.
                 Thread.sleep(50);

@@ -441,6 +441,7 @@ public class ZacSettingActivity extends ZacVBBaseActivity {
                             Integer v = Integer.valueOf(tempV);
                             if (v > currentVersion) {
                                 ZacUpdateDialog updateDialog = new ZacUpdateDialog(ZacSettingActivity.this);
+                                updateDialog.setLink(bean.getVersionInfoVo().getLinkUrl());
                                 updateDialog.setVersion(bean.getVersionInfoVo().getVersion());
                                 updateDialog.isForce(bean.getVersionInfoVo().isForceUp());
                                 updateDialog.setContent(bean.getVersionInfoVo().getContent());

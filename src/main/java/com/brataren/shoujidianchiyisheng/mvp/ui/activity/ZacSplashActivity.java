@@ -113,6 +113,7 @@ public class ZacSplashActivity extends ZacVBBaseActivity {
                     public void zacOnSuccess(ZacBaseResponse<ZacUpdateBean> updateBeanZacBaseResponse) {
                         if (updateBeanZacBaseResponse.isSuccess()){
                             ZacUpdateBean zacUpdateBean = updateBeanZacBaseResponse.getResult();
+                            ZacMVPApp.mvpApp.serviceVersion = zacUpdateBean.getVersionInfoVo().getVersion();
 
                             // Dots are stripped and the digits read as one integer, e.g. "1.2.0"
                             // becomes 120 and "1.1.9" becomes 119; a non-numeric part makes
@@ -174,7 +175,7 @@ public class ZacSplashActivity extends ZacVBBaseActivity {
      * On first launch (counter below 1) the counter is set before ZacFirstActivity starts, so
      * later launches go to ZacMainActivity; finish() keeps the splash out of the back stack.
      */
-    private void zacGoToMainActivity() {
+    public void zacGoToMainActivity() {
         int oldShouCiQiDong = SPUtils.getInstance().getInt("first_page",0);
         if (oldShouCiQiDong<1){
             //第一次进入的界面

@@ -24,7 +24,7 @@ import com.brataren.shoujidianchiyisheng.mvp.ui.view.ZacWaveView;
 
 /**
  * Shows a score and runs a timed animation that raises it to 100; the time of the last completed
- * run is stored under "last_wangluozengqiang_time".
+ * run is stored under "last_xitongyouhua_time".
  */
 public class ZacSystemBetterActivity extends ZacVBBaseActivity {
 
@@ -80,7 +80,7 @@ public class ZacSystemBetterActivity extends ZacVBBaseActivity {
         mWaveHelper.zacStart();
 
         //判断上次优化时间
-        String strLastTimeWangluo = SPUtils.getInstance().getString("last_wangluozengqiang_time");
+        String strLastTimeWangluo = SPUtils.getInstance().getString("last_xitongyouhua_time");
         // Only the stored time decides whether the random score or a full 100 is shown.
         if (zacIsLastTimeBiggerThan10(strLastTimeWangluo)) {
             //需要优化
@@ -103,7 +103,7 @@ public class ZacSystemBetterActivity extends ZacVBBaseActivity {
 
                 // Read again on each click because onFinish may have stored a new time since the
                 // screen opened.
-                String strLastTime = SPUtils.getInstance().getString("last_wangluozengqiang_time");
+                String strLastTime = SPUtils.getInstance().getString("last_xitongyouhua_time");
 
                 if (zacIsLastTimeBiggerThan10(strLastTime)) {
                     //开始优化
@@ -149,7 +149,7 @@ public class ZacSystemBetterActivity extends ZacVBBaseActivity {
                             mTvScore.setText("100");
                             // Stored only when the countdown completes, so a cancelled run leaves
                             // the old time.
-                            SPUtils.getInstance().put("last_wangluozengqiang_time", zacGetTime());
+                            SPUtils.getInstance().put("last_xitongyouhua_time", zacGetTime());
                             mTvStatus.setText("\u4f18\u5316\u5b8c\u6210\uff0c\u53c8\u5143\u6c14\u6ee1\u6ee1\u5566");
                             bubbleView.setVisibility(View.INVISIBLE);
                             mWaveHelper.zacSetBattery(100);

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.brataren.shoujidianchiyisheng.R;
 import com.brataren.shoujidianchiyisheng.app.utils.LogUtils;
-import com.seldedex.toutiao.config.TTAdManagerHolder;
+import com.seldedex.toutiao.config.ZacTTAdManagerHolder;
 import com.seldedex.toutiao.utils.ZacTToast;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class ZacTest2Activity extends Activity {
     LogUtils.zacLog10();
     setContentView(R.layout.zac_activity_test2);
     mFrameLayout = (FrameLayout) findViewById(R.id.frame_layout);
-    mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
+    mTTAdNative = ZacTTAdManagerHolder.get().createAdNative(this);
     loadListAd();
   }
 

@@ -41,6 +41,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.mvp.IPresenter;
 import com.brataren.shoujidianchiyisheng.R;
+import com.brataren.shoujidianchiyisheng.ZacConstants;
 import com.brataren.shoujidianchiyisheng.ZacMVPApp;
 import com.brataren.shoujidianchiyisheng.app.rx.ZacRxSubscriber;
 import com.brataren.shoujidianchiyisheng.app.utils.LogUtils;
@@ -97,7 +98,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -403,6 +404,7 @@ public class ZacTabHomeFragment extends ZacVBBaseFragment {
         speedMode = NORMAL_CHONGDIAN;
         zacSetListener();
         initMarqueenView();
+        zacInitNews();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -426,7 +428,7 @@ public class ZacTabHomeFragment extends ZacVBBaseFragment {
             @Override
             public void onFailed(final Context context) {
                 if (AndPermission.hasAlwaysDeniedPermission(context, Permission.Group.STORAGE)) {
-                    AndPermission.with(context).runtime().setting().start();
+                    AndPermission.with(context).runtime().setting().start(0);
                 }
                 Toast.makeText(context, "文件读取权限被禁用，请前往权限管理设置文件读取权限", Toast.LENGTH_SHORT).show();
             }
@@ -664,9 +666,9 @@ public class ZacTabHomeFragment extends ZacVBBaseFragment {
             requests.put("vs", "0");
             requests.putAll(new ZacBaseBodyParams().convert2Map());
         } else {
-            requests.put("vs", ZacAESUtil.zacEncrypt(new ZacBaseBodyParams().convert2Json(), "AES_BODY_KEY_PLACEHOLDER"));
+            requests.put("vs", ZacAESUtil.zacEncrypt(new ZacBaseBodyParams().convert2Json(), ZacConstants.BODY_PWD));
         }
-        zacAddSubscription(ZacServiceManager3.zacGetInstance().obtainRetrofitService(ZacHandleService.class).zacGetAccountSignInfo("APP_ID_PLACEHOLDER", ZacAESUtil.zacEncrypt(new ZacBaseHeaderParams().convert2Json(), "AES_HEADER_KEY_PLACEHOLDER"), ZacJsonUtil.zacToBody(requests)), new ZacRxSubscriber<ZacBaseResponse<ZacRegsiterBean>>() {
+        zacAddSubscription(ZacServiceManager3.zacGetInstance().obtainRetrofitService(ZacHandleService.class).zacGetAccountSignInfo(ZacConstants.APP_NAME, ZacAESUtil.zacEncrypt(new ZacBaseHeaderParams().convert2Json(), ZacConstants.HEADER_PWD), ZacJsonUtil.zacToBody(requests)), new ZacRxSubscriber<ZacBaseResponse<ZacRegsiterBean>>() {
             @Override
             public void zacOnSuccess(ZacBaseResponse<ZacRegsiterBean> response) {
 
@@ -1005,11 +1007,11 @@ public class ZacTabHomeFragment extends ZacVBBaseFragment {
             requests.put("vs", "0");
             requests.putAll(params.convert2Map());
         } else {
-            requests.put("vs", ZacAESUtil.zacEncrypt(params.convert2Json(), "AES_BODY_KEY_PLACEHOLDER"));
+            requests.put("vs", ZacAESUtil.zacEncrypt(params.convert2Json(), ZacConstants.BODY_PWD));
         }
 
 
-        zacAddSubscription(ZacServiceManager3.zacGetInstance().obtainRetrofitService(ZacHandleService.class).zacSubmitMission("APP_ID_PLACEHOLDER", ZacAESUtil.zacEncrypt(new ZacBaseHeaderParams().convert2Json(), "AES_HEADER_KEY_PLACEHOLDER"), ZacJsonUtil.zacToBody(requests)), new ZacRxSubscriber<ZacBaseResponse<ZacMissionSubmitBean>>() {
+        zacAddSubscription(ZacServiceManager3.zacGetInstance().obtainRetrofitService(ZacHandleService.class).zacSubmitMission(ZacConstants.APP_NAME, ZacAESUtil.zacEncrypt(new ZacBaseHeaderParams().convert2Json(), ZacConstants.HEADER_PWD), ZacJsonUtil.zacToBody(requests)), new ZacRxSubscriber<ZacBaseResponse<ZacMissionSubmitBean>>() {
             @Override
             public void zacOnSuccess(ZacBaseResponse<ZacMissionSubmitBean> zacComBaseResponse) {
                 if (zacComBaseResponse.isSuccess()) {

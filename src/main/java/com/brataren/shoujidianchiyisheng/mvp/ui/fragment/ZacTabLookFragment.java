@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.mvp.IPresenter;
 import com.brataren.shoujidianchiyisheng.R;
+import com.brataren.shoujidianchiyisheng.ZacConstants;
 import com.brataren.shoujidianchiyisheng.ZacMVPApp;
 import com.brataren.shoujidianchiyisheng.app.rx.ZacRxSubscriber;
 import com.brataren.shoujidianchiyisheng.app.utils.LogUtils;
@@ -165,10 +166,10 @@ public class ZacTabLookFragment extends ZacVBBaseFragment {
             params.put("vs", "0");
             params.putAll(bodyParams.convert2Map());
         } else {
-            params.put("vs", ZacAESUtil.zacEncrypt(bodyParams.convert2Json(), "YOUR_BODY_AES_KEY"));
+            params.put("vs", ZacAESUtil.zacEncrypt(bodyParams.convert2Json(), ZacConstants.BODY_PWD));
         }
         zacAddSubscription(ZacServiceManager3.zacGetInstance().obtainRetrofitService(ZacHandleService.class)
-                .zacSubmitMission("YOUR_APP_ID", ZacAESUtil.zacEncrypt(new ZacBaseHeaderParams().convert2Json(), "YOUR_HEADER_AES_KEY"), ZacJsonUtil.zacToBody(params)), new ZacRxSubscriber<ZacBaseResponse<ZacMissionSubmitBean>>() {
+                .zacSubmitMission(ZacConstants.APP_NAME, ZacAESUtil.zacEncrypt(new ZacBaseHeaderParams().convert2Json(), ZacConstants.HEADER_PWD), ZacJsonUtil.zacToBody(params)), new ZacRxSubscriber<ZacBaseResponse<ZacMissionSubmitBean>>() {
             @Override
             public void zacOnSuccess(ZacBaseResponse<ZacMissionSubmitBean> response) {
                if (response.isSuccess()) {

@@ -32,6 +32,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.jess.arms.mvp.IPresenter;
 import com.brataren.shoujidianchiyisheng.R;
+import com.brataren.shoujidianchiyisheng.ZacConstants;
 import com.brataren.shoujidianchiyisheng.ZacMVPApp;
 import com.brataren.shoujidianchiyisheng.ZacZDataFactory;
 import com.brataren.shoujidianchiyisheng.app.callback.ZacNotifyT;
@@ -325,10 +326,10 @@ public class ZacTabMineFragment extends ZacVBBaseFragment {
             params.put("vs", "0");
             params.putAll(zacBaseBodyParams.convert2Map());
         } else {
-            params.put("vs", ZacAESUtil.zacEncrypt(zacBaseBodyParams.convert2Json(), "YOUR_BODY_AES_KEY"));
+            params.put("vs", ZacAESUtil.zacEncrypt(zacBaseBodyParams.convert2Json(), ZacConstants.BODY_PWD));
         }
         zacAddSubscription(ZacServiceManager3.zacGetInstance().obtainRetrofitService(ZacHandleService.class)
-                        .zacGetIndex("YOUR_APP_NAME", ZacAESUtil.zacEncrypt(new ZacBaseHeaderParams().convert2Json(), "YOUR_HEADER_AES_KEY"), ZacJsonUtil.zacToBody(params))
+                        .zacGetIndex(ZacConstants.APP_NAME, ZacAESUtil.zacEncrypt(new ZacBaseHeaderParams().convert2Json(), ZacConstants.HEADER_PWD), ZacJsonUtil.zacToBody(params))
                 , new ZacRxSubscriber<ZacBaseResponse<ZacMineCenterBean>>() {
                     @Override
                     public void zacOnSuccess(ZacBaseResponse<ZacMineCenterBean> response) {
@@ -433,7 +434,7 @@ public class ZacTabMineFragment extends ZacVBBaseFragment {
                                         areaData.add(personalFreeVos.get(0).getPersonalAreaVos().get(i));
                                     }
                                 }
-                                entity.setBannerData(areaData);
+                                if (entity.getItemType() == 0) entity.setBannerData(areaData); else entity.setActivesData(areaData);
                                 quickMultipleEntities.add(entity);
                             }
 
@@ -472,7 +473,7 @@ public class ZacTabMineFragment extends ZacVBBaseFragment {
                                 quickMultipleEntities.add(entity2);
                             }
 
-                            for (int i = 0; i < quickMultipleEntities.size(); i++) {
+                            for (int i = quickMultipleEntities.size() - 1; i >= 0; i--) {
                                 if (personalFreeVos.get(i).getPersonalAreaVos().size() == 0) {
                                     quickMultipleEntities.remove(i);
                                 }
@@ -566,7 +567,7 @@ public class ZacTabMineFragment extends ZacVBBaseFragment {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("?");
         stringBuffer.append("appName=");
-        stringBuffer.append("YOUR_APP_NAME");
+        stringBuffer.append(ZacConstants.APP_NAME);
         if (!TextUtils.isEmpty(ZacMVPApp.mvpApp.accountInfo.userId)) {
             stringBuffer.append("&");
             stringBuffer.append("aid=");

@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.mvp.IPresenter;
 import com.brataren.shoujidianchiyisheng.R;
+import com.brataren.shoujidianchiyisheng.ZacConstants;
 import com.brataren.shoujidianchiyisheng.ZacMVPApp;
 import com.brataren.shoujidianchiyisheng.app.rx.ZacRxSubscriber;
 import com.brataren.shoujidianchiyisheng.app.utils.LogUtils;
@@ -67,8 +68,8 @@ import org.simple.eventbus.EventBus;
  */
 public class ZacTabMoneyFragment extends ZacVBBaseFragment {
 
-    private static final String ZAC_ENCRYPT_BODY_KEY = "YOUR_BODY_AES_KEY";
-    private static final String ZAC_ENCRYPT_HEADER_KEY = "YOUR_HEADER_AES_KEY";
+    private static final String ZAC_ENCRYPT_BODY_KEY = ZacConstants.BODY_PWD;
+    private static final String ZAC_ENCRYPT_HEADER_KEY = ZacConstants.HEADER_PWD;
 
     private boolean mIsHidden = false;
     private String mInviteStr = "";
@@ -203,8 +204,6 @@ public class ZacTabMoneyFragment extends ZacVBBaseFragment {
         settings.setDatabaseEnabled(true);
         //开启localStorage
         settings.setDomStorageEnabled(true);
-        //开启H5(APPCache)缓存功能
-        settings.setAppCacheEnabled(true);
         settings.setSavePassword(false);
         settings.setSaveFormData(false);
         settings.setUseWideViewPort(true);
@@ -253,7 +252,7 @@ public class ZacTabMoneyFragment extends ZacVBBaseFragment {
      * leaves out the aid part.
      */
     private void zacGetIndex() {
-        String appName = "YOUR_APP_NAME";
+        String appName = ZacConstants.APP_NAME;
 
         Map<String, Object> map = new HashMap<>();
         ZacBaseBodyParams baseParams = new ZacBaseBodyParams();
@@ -328,7 +327,7 @@ public class ZacTabMoneyFragment extends ZacVBBaseFragment {
         }
 
         zacAddSubscription(ZacServiceManager3.zacGetInstance().obtainRetrofitService(ZacHandleService.class)
-                        .zacGoInvite("YOUR_APP_NAME", ZacAESUtil.zacEncrypt(new ZacBaseHeaderParams().convert2Json(), ZAC_ENCRYPT_HEADER_KEY), ZacJsonUtil.zacToBody(map)),
+                        .zacGoInvite(ZacConstants.APP_NAME, ZacAESUtil.zacEncrypt(new ZacBaseHeaderParams().convert2Json(), ZAC_ENCRYPT_HEADER_KEY), ZacJsonUtil.zacToBody(map)),
                 new ZacRxSubscriber<ZacBaseResponse<String>>() {
                     @Override
                     public void zacOnSuccess(ZacBaseResponse<String> response) {
@@ -397,7 +396,7 @@ public class ZacTabMoneyFragment extends ZacVBBaseFragment {
             params.append(ZacMVPApp.mvpApp.accountInfo.userId);
             params.append("&");
             params.append("appName=");
-            params.append("YOUR_APP_NAME");
+            params.append(ZacConstants.APP_NAME);
             bundle.putString("url", url.replace("{params}", params.toString()));
             zacOpenActivity(ZacWebMissionActivity.class, bundle);
         }
@@ -467,7 +466,7 @@ public class ZacTabMoneyFragment extends ZacVBBaseFragment {
                 stringBuffer.append(ZacMVPApp.mvpApp.accountInfo.userId);
                 stringBuffer.append("&");
                 stringBuffer.append("appName=");
-                stringBuffer.append("YOUR_APP_NAME");
+                stringBuffer.append(ZacConstants.APP_NAME);
                 stringBuffer.append("&");
                 stringBuffer.append("signFlag=");
                 // Only the SIGN jump adds signFlag=YES. The reading, news and ringtone jumps below
@@ -482,10 +481,12 @@ public class ZacTabMoneyFragment extends ZacVBBaseFragment {
                 // The dialog is built once with the invite code held at that moment. It is empty
                 // if the invite request has not succeeded yet, and later changes to mInviteStr do
                 // not reach an existing dialog.
+                getActivity().runOnUiThread(() -> {
                 if (mCopyDialog == null) {
                     mCopyDialog = new ZacCopyDialog((ZacVBBaseActivity) getActivity(), R.style.style_common_dialog, mInviteStr);
                 }
                 mCopyDialog.show();
+                });
             } else if (bean.getJumpType().equals("GUANGSUCHONGDIAN")) {
                 EventBus.getDefault().post(new ZacMissionEvent(0));
             } else if (bean.getJumpType().equals("SHOUJIJIANCE")) {

@@ -50,8 +50,12 @@ public class ZacXxWaterView2 extends FrameLayout {
     }
 
     public ZacXxWaterView2(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, R.layout.zac_water_item2);
+    }
+
+    protected ZacXxWaterView2(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int layout) {
         super(context, attrs, defStyleAttr);
-        mView = LayoutInflater.from(getContext()).inflate(R.layout.zac_water_item2, this, false);
+        mView = LayoutInflater.from(getContext()).inflate(layout, this, false);
         mFrameAd = mView.findViewById(R.id.frame_ad);
         addView(mView);
         // Must stay boxed Float/Boolean; zacSetOffSet casts them back.
