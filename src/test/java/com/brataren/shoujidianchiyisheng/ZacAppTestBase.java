@@ -12,6 +12,7 @@ import com.brataren.shoujidianchiyisheng.stub.ZacStubServer;
 import com.brataren.shoujidianchiyisheng.stub.ZacTestRunner;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -38,6 +39,7 @@ public abstract class ZacAppTestBase {
     /** A new install: static state that outlives one app in the sandbox (stored settings, bus) starts empty. */
     @Before
     public void zacNewInstall() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
         SPUtils.getInstance().clear(true);
         Field subscriptions = EventBus.class.getDeclaredField("mSubscriptions");
         subscriptions.setAccessible(true);
