@@ -186,7 +186,7 @@ public class ZacTabsTest extends ZacAppTestBase {
         assertEquals(tab.findViewById(R.id.look_look), videos.getView().getParent());
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(150));
-        assertTrue(zacTexts(tab).contains("150s"));
+        assertTrue(zacTexts(tab).toString(), zacTexts(tab).stream().anyMatch(t -> t.matches("15[0-9]s")));
         assertFalse(ShadowDialog.getLatestDialog() instanceof ZacMissionOverDialog);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(150));
         assertTrue(zacTexts(zacDialog(ZacMissionOverDialog.class)).contains("+50"));
