@@ -14,10 +14,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.blankj.utilcode.util.SPUtils;
+
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The start (README): launches the manifest's launcher activity the way the phone does, follows the
@@ -32,9 +37,20 @@ public class ZacStartRun extends ZacAppTestBase {
 
     @Test
     public void start() throws Exception {
-        File prefs = new File(RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs");
-        if (Boolean.getBoolean("zac.fresh")) zacCopy(new File(device, "none"), device);
-        zacCopy(device, prefs);
+        File stored = new File(device, "prefs.bin");
+        if (stored.exists() && !Boolean.getBoolean("zac.fresh")) {
+            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(stored))) {
+                for (Map.Entry<?, ?> e : ((Map<?, ?>) in.readObject()).entrySet()) {
+                    String k = (String) e.getKey();
+                    Object v = e.getValue();
+                    if (v instanceof Boolean) SPUtils.getInstance().put(k, (Boolean) v);
+                    else if (v instanceof Integer) SPUtils.getInstance().put(k, (Integer) v);
+                    else if (v instanceof Long) SPUtils.getInstance().put(k, (Long) v);
+                    else if (v instanceof Float) SPUtils.getInstance().put(k, (Float) v);
+                    else SPUtils.getInstance().put(k, String.valueOf(v));
+                }
+            }
+        }
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity current = zacFollow(Robolectric.buildActivity(zacClass(launch), launch).setup().get());
@@ -50,7 +66,10 @@ public class ZacStartRun extends ZacAppTestBase {
             current = zacFollow(current);
             zacShow(current);
         }
-        zacCopy(prefs, device);
+        device.mkdirs();
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(stored))) {
+            out.writeObject(new HashMap<>(SPUtils.getInstance().getAll()));
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -96,12 +115,5 @@ public class ZacStartRun extends ZacAppTestBase {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   saved target/screen.png (" + bmp.getWidth() + "x" + bmp.getHeight() + ")");
-    }
-
-    private static void zacCopy(File from, File to) throws Exception {
-        if (to.exists()) for (File f : to.listFiles()) f.delete();
-        to.mkdirs();
-        File[] files = from.listFiles();
-        if (files != null) for (File f : files) Files.copy(f.toPath(), new File(to, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 }
