@@ -98,32 +98,7 @@ public class ZacMineCenterBean {
         }
     }
 
-    public static class PersonalServiceVosBean {
-
-        private String title;
-        private String logo;
-        private String jumpType;
-        private String jumpUrl;
-        private String loginFlag;
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getLogo() {
-            return logo;
-        }
-
-        public String getJumpType() {
-            return jumpType;
-        }
-
-        public String getJumpUrl() {
-            return jumpUrl;
-        }
-
-        public String getLoginFlag() {
-            return loginFlag;
-        }
+    /** A more-services menu entry: the same fields as an activity-area item. */
+    public static class PersonalServiceVosBean extends PersonalFreeVosBean.PersonalAreaVosBean {
     }
 }
