@@ -1,4 +1,4 @@
-// Stand-in for Umeng's common SDK (a service, not rebuilt): records the settings of init, sends nothing.
+// Stand-in for Umeng's common SDK (a service, not rebuilt): init takes its settings, sends nothing.
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -6,11 +6,7 @@ import android.content.Context;
 public class UMConfigure {
 
     public static final int DEVICE_TYPE_PHONE = 1;
-    public static int deviceType;
-    public static String pushSecret;
 
     public static void init(Context context, int deviceType, String pushSecret) {
-        UMConfigure.deviceType = deviceType;
-        UMConfigure.pushSecret = pushSecret;
     }
 }

@@ -40,8 +40,7 @@ public abstract class FileCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        final Response<File> response = new Response<>(null, e);
-        MAIN.post(() -> onError(response));
+        MAIN.post(() -> onError(new Response<>()));
     }
 
     @Override
@@ -51,16 +50,13 @@ public abstract class FileCallback implements Callback {
              OutputStream out = new FileOutputStream(file)) {
             if (!httpResponse.isSuccessful()) throw new IOException("HTTP " + httpResponse.code());
             byte[] buffer = new byte[8192];
-            long total = body.contentLength(), done = 0, lastDone = 0, lastTime = System.nanoTime() / 1000000;
+            long done = 0, lastDone = 0, lastTime = System.nanoTime() / 1000000;
             for (int n; (n = in.read(buffer)) != -1; ) {
                 out.write(buffer, 0, n);
                 done += n;
                 long now = System.nanoTime() / 1000000;
                 if (now - lastTime >= 300) {
                     final Progress progress = new Progress();
-                    progress.currentSize = done;
-                    progress.totalSize = total;
-                    progress.fraction = total > 0 ? (float) done / total : 0;
                     progress.speed = (done - lastDone) * 1000 / (now - lastTime);
                     lastDone = done;
                     lastTime = now;
@@ -71,7 +67,6 @@ public abstract class FileCallback implements Callback {
             onFailure(call, e);
             return;
         }
-        final Response<File> response = new Response<>(file, null);
-        MAIN.post(() -> onSuccess(response));
+        MAIN.post(() -> onSuccess(new Response<>()));
     }
 }

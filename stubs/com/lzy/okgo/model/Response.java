@@ -1,20 +1,5 @@
-// Stand-in for OkGo 3: the outcome of a request, its body or the exception that ended it.
+// Stand-in for OkGo 3: the outcome of a request handed to the callbacks (the app reads nothing from it).
 package com.lzy.okgo.model;
 
 public class Response<T> {
-    private final T body;
-    private final Throwable exception;
-
-    public Response(T body, Throwable exception) {
-        this.body = body;
-        this.exception = exception;
-    }
-
-    public T body() {
-        return body;
-    }
-
-    public Throwable getException() {
-        return exception;
-    }
 }

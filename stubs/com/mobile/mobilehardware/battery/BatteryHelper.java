@@ -28,9 +28,6 @@ public final class BatteryHelper {
             int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
             json.put("br", (scale > 0 ? level * 100 / scale : 0) + "%");
             json.put("status", status(intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1)));
-            json.put("plugState", plug(intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)));
-            json.put("health", health(intent.getIntExtra(BatteryManager.EXTRA_HEALTH, -1)));
-            json.put("present", intent.getBooleanExtra(BatteryManager.EXTRA_PRESENT, false));
             String technology = intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
             json.put("technology", technology == null ? UNKNOWN : technology);
             json.put("temperature", intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10 + "℃");
@@ -48,28 +45,6 @@ public final class BatteryHelper {
             case BatteryManager.BATTERY_STATUS_DISCHARGING: return "discharging";
             case BatteryManager.BATTERY_STATUS_FULL: return "full";
             case BatteryManager.BATTERY_STATUS_NOT_CHARGING: return "not charging";
-            default: return UNKNOWN;
-        }
-    }
-
-    private static String plug(int plugged) {
-        switch (plugged) {
-            case 0: return "unplugged";
-            case BatteryManager.BATTERY_PLUGGED_AC: return "AC";
-            case BatteryManager.BATTERY_PLUGGED_USB: return "USB";
-            case BatteryManager.BATTERY_PLUGGED_WIRELESS: return "wireless";
-            default: return UNKNOWN;
-        }
-    }
-
-    private static String health(int health) {
-        switch (health) {
-            case BatteryManager.BATTERY_HEALTH_GOOD: return "good";
-            case BatteryManager.BATTERY_HEALTH_OVERHEAT: return "overheat";
-            case BatteryManager.BATTERY_HEALTH_DEAD: return "dead";
-            case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE: return "over voltage";
-            case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE: return "failure";
-            case BatteryManager.BATTERY_HEALTH_COLD: return "cold";
             default: return UNKNOWN;
         }
     }

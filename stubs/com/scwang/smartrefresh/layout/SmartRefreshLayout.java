@@ -17,7 +17,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
-    private static DefaultRefreshHeaderCreator sHeaderCreator;
     private static DefaultRefreshFooterCreator sFooterCreator;
 
     private final int mTouchSlop;
@@ -36,9 +35,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    /** Kept for pull-to-refresh, which no caller turns on, so no header is ever built. */
+    /** Pull-to-refresh is never turned on (no caller sets a refresh listener), so no header is ever built. */
     public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
-        sHeaderCreator = creator;
     }
 
     public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {

@@ -1,13 +1,9 @@
-// Stand-in for Banner 1.x: makes the ImageView of a page and loads one image into it.
+// Stand-in for Banner 1.x: loads one image into the ImageView of a page.
 package com.youth.banner.loader;
 
 import android.content.Context;
 import android.widget.ImageView;
 
 public abstract class ImageLoader {
-    public ImageView createImageView(Context context) {
-        return new ImageView(context);
-    }
-
     public abstract void displayImage(Context context, Object path, ImageView imageView);
 }

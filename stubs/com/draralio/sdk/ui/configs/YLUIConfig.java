@@ -1,11 +1,10 @@
-// Stand-in for the short-video SDK: the UI options (the placeholder feed has no player UI to apply them to) and the registered share handler.
+// Stand-in for the short-video SDK: the UI options and the share handler (the placeholder feed has no player UI, so neither is used).
 package com.draralio.sdk.ui.configs;
 
 import com.draralio.sdk.ui.configs.callback.ShareCallback;
 
 public class YLUIConfig {
     private static final YLUIConfig INSTANCE = new YLUIConfig();
-    private ShareCallback mShareCallback;
 
     public static YLUIConfig getInstance() {
         return INSTANCE;
@@ -56,10 +55,8 @@ public class YLUIConfig {
     }
 
     public void registerShareCallBack(ShareCallback callback) {
-        mShareCallback = callback;
     }
 
     public void unRegisterShareCallBack() {
-        mShareCallback = null;
     }
 }

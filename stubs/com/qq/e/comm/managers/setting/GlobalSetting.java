@@ -1,10 +1,7 @@
-// Stand-in for the GDT ad SDK: keeps the channel number the app reports.
+// Stand-in for the GDT ad SDK: takes the channel number the app reports (the placeholder ads report nothing).
 package com.qq.e.comm.managers.setting;
 
 public class GlobalSetting {
-    private static int sChannel;
-
     public static void setChannel(int channel) {
-        sChannel = channel;
     }
 }

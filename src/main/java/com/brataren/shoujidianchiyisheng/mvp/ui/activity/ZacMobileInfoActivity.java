@@ -164,8 +164,9 @@ public class ZacMobileInfoActivity extends ZacVBBaseActivity {
         mTvDianchiPinpai.setText(battery.optString("technology"));
         mTvDianchishejirongliang.setText(battery.optString("power"));
         // Estimated full capacity: the charge left (µAh) scaled up from the current level.
-        int level = ((BatteryManager) getSystemService(Context.BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
-        int charge = ((BatteryManager) getSystemService(Context.BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
+        BatteryManager manager = (BatteryManager) getSystemService(Context.BATTERY_SERVICE);
+        int level = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+        int charge = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
         mTvGusuanrongliang.setText(level > 0 && charge > 0 ? charge / 10 / level + "mAh" : "未知");
 
         DisplayMetrics dm = new DisplayMetrics();

@@ -21,6 +21,7 @@ public class ZacWaveView extends View {
     private final Paint mFrontPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path mPath = new Path();
+    private final Path mWavePath = new Path();
     private ShapeType mShapeType = ShapeType.CIRCLE;
     private int mFrontColor = 0x6628C8A0;
     private int mBottomColor = 0x6628C8A0;
@@ -103,7 +104,8 @@ public class ZacWaveView extends View {
     /** One wave length across the view, amplitude 5 % of the height, surface at the water level. */
     private void zacDrawWave(Canvas canvas, Paint paint, int w, int h, float shift) {
         float surface = h * (1 - mWaterLevel), amplitude = h * 0.05f;
-        Path wave = new Path();
+        Path wave = mWavePath;
+        wave.reset();
         wave.moveTo(0, h);
         for (int x = 0; x <= w; x += 4) {
             wave.lineTo(x, surface + amplitude * (float) Math.sin(2 * Math.PI * ((float) x / w + shift)));

@@ -33,22 +33,16 @@ public class ZacLogoutPopwindow extends PopupWindow {
         setFocusable(true);
 
         view.findViewById(R.id.btn_submit).setOnClickListener(view_in -> {
-            zacDismissPop();
+            dismiss();
             if (notifyT != null) notifyT.zacNotify(1);
         });
-        view.findViewById(R.id.btn_cancel).setOnClickListener(view_in -> zacDismissPop());
-        view.findViewById(R.id.holder).setOnClickListener(view_in -> zacDismissPop());
+        view.findViewById(R.id.btn_cancel).setOnClickListener(view_in -> dismiss());
+        view.findViewById(R.id.holder).setOnClickListener(view_in -> dismiss());
     }
 
     public void zacShowPop(View anchor) {
         if (!isShowing()) {
             showAtLocation(anchor, Gravity.CENTER, 0, 0);
-        }
-    }
-
-    public void zacDismissPop() {
-        if (isShowing()) {
-            dismiss();
         }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -42,10 +41,7 @@ public class ZacUpdateDialog extends Dialog {
             }
             if (!force) dismiss();
         });
-        ivClose.setOnClickListener(v -> {
-            SPUtils.getInstance().put("close_update_and_fuck_you", version);
-            dismiss();
-        });
+        ivClose.setOnClickListener(v -> cancel());
         setCanceledOnTouchOutside(false);
     }
 
@@ -68,11 +64,10 @@ public class ZacUpdateDialog extends Dialog {
         tvContent.setText(content);
     }
 
+    /** Close and back (cancelable only when not forced) both come here. */
     @Override
-    public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && !force) {
-            SPUtils.getInstance().put("close_update_and_fuck_you", version);
-        }
-        return super.onKeyDown(keyCode, event);
+    public void cancel() {
+        SPUtils.getInstance().put("close_update_and_fuck_you", version);
+        super.cancel();
     }
 }
