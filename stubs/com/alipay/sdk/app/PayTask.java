@@ -10,6 +10,6 @@ public class PayTask {
     }
 
     public String pay(String orderInfo, boolean isShowPayLoading) {
-        return "resultStatus={4000};memo={订单未支付};result={}";
+        return "resultStatus={4000};memo={支付未完成};result={}";
     }
 }

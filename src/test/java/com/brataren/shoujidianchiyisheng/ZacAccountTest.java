@@ -7,7 +7,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -19,7 +18,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.brataren.shoujidianchiyisheng.app.frame.alipay.ZacAlihandler;
 import com.brataren.shoujidianchiyisheng.mvp.ui.activity.ZacAlarmSettingActivity;
 import com.brataren.shoujidianchiyisheng.mvp.ui.activity.ZacFeedBackActivity;
 import com.brataren.shoujidianchiyisheng.mvp.ui.activity.ZacFeedbackInfoActivity;
@@ -32,6 +30,7 @@ import com.brataren.shoujidianchiyisheng.mvp.ui.activity.ZacVipOpenActivity;
 import com.brataren.shoujidianchiyisheng.mvp.ui.activity.ZacWebActivity;
 import com.brataren.shoujidianchiyisheng.mvp.ui.activity.ZacWebMissionActivity;
 import com.brataren.shoujidianchiyisheng.mvp.ui.widget.ZacUpdateDialog;
+import com.brataren.shoujidianchiyisheng.mvp.ui.widget.ZacCustomerDialog;
 import com.brataren.shoujidianchiyisheng.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -260,14 +259,20 @@ public class ZacAccountTest extends ZacAppTestBase {
     }
 
     @Test
-    public void alipayResultStringIsReadAndACancelledPaymentIsNotPolled() {
+    public void alipayAnswerIsReadAndAnUnpaidOrderIsNotPolled() {
+        zacLogin("13900000004");
         ZacVipOpenActivity v = zacStart(ZacVipOpenActivity.class);
-        Message m = Message.obtain();
-        m.what = 1;
-        m.obj = "resultStatus={6001};memo={用户中途取消};result={}";
-        new ZacAlihandler().sendMessage(m);
-        assertTrue(zacWaitFor(() -> "用户中途取消".equals(zacToast())));
-        assertEquals(1, ShadowToast.shownToastCount());
+        assertTrue(zacWaitFor(() -> "￥45.0".equals(zacText(v, R.id.price2))));
+        v.findViewById(R.id.btn_submit).performClick();
+        assertTrue(zacWaitFor(() -> zacPop() != null && zacPop().isShowing()));
+        View pop = zacPop().getContentView();
+        pop.findViewById(R.id.layout_alipay).performClick();
+        pop.findViewById(R.id.btn_submit).performClick();
+        // Alipay (billing, not rebuilt) answers "4000": its message is shown and the order is not polled.
+        assertTrue(zacWaitFor(() -> "支付未完成".equals(zacToast())));
+        zacRun(3000);
+        assertEquals("支付未完成", zacToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ZacCustomerDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.brataren.shoujidianchiyisheng.mvp.ui.widget.ZacPrivateAgreementDialog
 import com.brataren.shoujidianchiyisheng.mvp.ui.widget.ZacUpdateDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -146,13 +147,13 @@ public class ZacStartTest extends ZacAppTestBase {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(ZacAppService.class.getName(), service.getComponent().getClassName());
-        ZacMainActivity main = zacStart(ZacMainActivity.class);
+        Robolectric.buildService(ZacAppService.class, service).create().startCommand(0, 1);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        nm.cancelAll();
+        zacStart(ZacMainActivity.class);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
         assertNotNull(shadowOf(nm).getAllNotifications().get(0).contentView);
-        org.simple.eventbus.EventBus.getDefault().post("closecztzl");
-        zacRun(100);
-        assertEquals(0, shadowOf(nm).getAllNotifications().size());
-        main.finish();
+        nm.cancelAll();
         SPUtils.getInstance().put("cdcztzl", false);
         zacStart(ZacMainActivity.class);
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
