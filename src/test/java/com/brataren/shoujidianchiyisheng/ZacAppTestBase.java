@@ -14,6 +14,7 @@ import com.brataren.shoujidianchiyisheng.stub.ZacTestRunner;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,8 +73,24 @@ public abstract class ZacAppTestBase {
         return zacStart(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
+    /** Screens a test started end with it, so their requests and timers do not reach the next test. */
+    @After
+    public void zacCloseScreens() {
+        for (ActivityController<?> c : STARTED) {
+            try {
+                c.pause().stop().destroy();
+            } catch (Throwable ignored) {
+                // a screen that already finished itself
+            }
+        }
+        STARTED.clear();
+    }
+
     protected static <T extends Activity> T zacStart(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        STARTED.add(c);
         shadowOf(Looper.getMainLooper()).idle();
         return c.get();
     }
