@@ -89,10 +89,10 @@ public class ZacAppService extends Service {
 
     @Subscriber
     public void eventBus(String event) {
-        // Every string event other than "opencztzl" clears the notifications.
+        // "opencztzl" shows the notification, "closecztzl" (the Settings switch off) clears it.
         if (event.equals("opencztzl")) {
             zacOpenNotification();
-        } else {
+        } else if (event.equals("closecztzl")) {
             zacCancelAllNotification();
         }
     }

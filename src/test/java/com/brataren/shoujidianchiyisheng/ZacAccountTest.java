@@ -153,6 +153,7 @@ public class ZacAccountTest extends ZacAppTestBase {
         ZacSettingActivity s = zacStart(ZacSettingActivity.class);
         assertTrue(zacWaitFor(() -> "139****0001".equals(zacText(s, R.id.userName))));
         zacLogoutBy(s.findViewById(R.id.userName), () -> "未登录".equals(zacText(s, R.id.userName)));
+        assertEquals("去登录", zacText(s, R.id.tvMobile));
         zacLogin("13900000001");
         ZacMainActivity main = zacStart(ZacMainActivity.class);
         main.findViewById(R.id.tab_radio_d).performClick();

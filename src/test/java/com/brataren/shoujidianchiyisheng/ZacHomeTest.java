@@ -73,7 +73,11 @@ public class ZacHomeTest extends ZacAppTestBase {
 
     @Test
     public void fastChargingReportsItsMissionThenUnlocksLightSpeed() {
+        Robolectric.buildService(ZacAppService.class).create().startCommand(0, 1); // as ZacMVPApp starts it
         zacLogin();
+        System.out.println("DBG0 " + shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications().size() + " " + shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications().size());
+        org.simple.eventbus.EventBus.getDefault().post("active_over");
+        System.out.println("DBG1 " + shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications().size());
         zacMission("GUANGSUCHONGDIAN", "11");
         zacClick(main, R.id.tvRightStart);
         assertEquals("关闭极速充电 1小时12分钟", zacTexts(main, R.id.tvRightStart, R.id.tvLast));
@@ -83,6 +87,12 @@ public class ZacHomeTest extends ZacAppTestBase {
         zacIdle(3000);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_deblock).performClick();
         assertEquals("关闭光速充电 0小时54分钟 有效节约40%充电时间", zacTexts(main, R.id.tvRightStart, R.id.tvLast, R.id.tv_save_time));
+        zacIdle(2000);
+        assertTrue(zacDialogTexts().contains("AD")); // the light-speed reward video
+        zacIdle(3000);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // its "active_over" leaves the charging notification on
+        assertEquals(1, shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications().size());
     }
 
     @Test
@@ -175,9 +185,20 @@ public class ZacHomeTest extends ZacAppTestBase {
     }
 
     @Test
-    public void junkScanFindsApksAndCachesAndCleansThem() throws Exception {
+    public void junkScanAsksForStorageThenFindsApksAndCachesAndCleansThem() throws Exception {
         File[] files = zacJunk();
-        ZacCleanRubbishActivity a = zacScan();
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        ZacCleanRubbishActivity a = zacTap(R.id.ll_lajiqingli, ZacCleanRubbishActivity.class);
+        zacClick(a, R.id.btnSubmit);
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(ask.getComponent().getClassName().startsWith(UtilsTransActivity.class.getName()));
+        Activity asking = zacOpen(ask, UtilsTransActivity.class);
+        assertArrayEquals(storage, shadowOf(asking).getLastRequestedPermission().requestedPermissions);
+        assertEquals("开始扫描", zacText(a, R.id.btnSubmit));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        zacClick(a, R.id.btnSubmit);
+        assertTrue(zacWaitFor(() -> "立即清理".equals(zacText(a, R.id.btnSubmit))));
         assertEquals("2.00", zacText(a, R.id.tvSize));
         zacClick(a, R.id.btnSubmit);
         assertEquals("垃圾清理", zacResult(a));

@@ -164,6 +164,7 @@ public class ZacTabsTest extends ZacAppTestBase {
         // expired session: a stale account id is renewed; a dead login goes to the login screen
         js.h5ResCode("9990");
         assertTrue(zacWaitFor(() -> !id.equals(zacId())));
+        assertTrue(zacWaitFor(() -> page.replace(id, zacId()).equals(shadowOf((WebView) tab.findViewById(R.id.webView)).getLastLoadedUrl())));
         zacAccount().zacVisitorLogin(new ZacPhoneNumLoginParams(mobile, "123456").convert2RequestBody()).blockingFirst();
         js.h5ResCode("9990");
         assertTrue(zacWaitFor(() -> shadowOf(mMain).peekNextStartedActivity() != null));
@@ -190,6 +191,8 @@ public class ZacTabsTest extends ZacAppTestBase {
         assertFalse(ShadowDialog.getLatestDialog() instanceof ZacMissionOverDialog);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(150));
         assertTrue(zacTexts(zacDialog(ZacMissionOverDialog.class)).contains("+50"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5)); // the counter stopped at the report
+        assertFalse(zacTexts(tab).toString(), zacTexts(tab).stream().anyMatch(t -> t.matches("\\d+s")));
         assertEquals("default_mission_type", SPUtils.getInstance().getString("mission_type"));
         try (InputStream in = new URL(SERVER.getBaseUrl() + "h5/info?aid=" + zacId()).openStream()) {
             String info = new Scanner(in, "UTF-8").useDelimiter("\\A").next();

@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -139,7 +140,7 @@ public class ZacCleanRubbishActivity extends ZacVBBaseActivity {
                     } else {
                         // Without the permission no scan starts. The user has to tap again after
                         // granting.
-                        PermissionUtils.permission("android.permission-group.STORAGE").request();
+                        PermissionUtils.permission(PermissionConstants.STORAGE).request();
                     }
                 }else {
                     //--------------------结束扫描

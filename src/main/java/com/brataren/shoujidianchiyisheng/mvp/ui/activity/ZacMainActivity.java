@@ -470,14 +470,13 @@ public class ZacMainActivity extends ZacVBBaseActivity implements RadioGroup.OnC
 
     @Subscriber
     public void eventBus(String registerSuccess) {
-        // This branch does nothing. Any string other than "opencztzl", "register_success"
-        // included, cancels all notifications.
+        // This branch does nothing. "closecztzl" (the Settings switch off) cancels all notifications.
         if (registerSuccess.equals("register_success")) {
 
         }
         if (registerSuccess.equals("opencztzl")) {
             openNotification();
-        } else {
+        } else if (registerSuccess.equals("closecztzl")) {
             cancelAllNotification();
         }
     }

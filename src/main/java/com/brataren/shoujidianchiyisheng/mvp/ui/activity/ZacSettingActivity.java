@@ -308,6 +308,8 @@ public class ZacSettingActivity extends ZacVBBaseActivity {
     }
 
     private void zacNoLogin() {
+        tvMobile.setText("去登录");
+        imgUser.setImageResource(R.mipmap.zac_ic_default);
         userIcon.setImageResource(R.mipmap.zac_default_usericon);
         userName.setText("未登录");
         vipOpened.setVisibility(View.GONE);

@@ -135,9 +135,9 @@ public class ZacTabLookFragment extends ZacVBBaseFragment {
                 public void onTick(long millisUntilFinished) {
                     mCount++;
                     mTitleBar.setRightLabel(mCount + "s");
-                    // This fires at most once per timer because mCount only grows. The label is
-                    // cleared when the mission is sent.
+                    // The timer stops and its label is cleared when the mission is sent.
                     if (mCount == 300) {
+                        cancel();
                         mTitleBar.setRightLabel("");
                         submitMission();
                     }

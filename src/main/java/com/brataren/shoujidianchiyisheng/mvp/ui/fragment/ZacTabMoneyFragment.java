@@ -435,9 +435,7 @@ public class ZacTabMoneyFragment extends ZacVBBaseFragment {
                             public void zacOnSuccess(ZacBaseResponse<String> response) {
                                 if (response.isSuccess()) {
                                     ZacMVPApp.mvpApp.accountInfo.setuId(response.getResult());
-                                    // After a successful id refresh, the current page is reloaded
-                                    // instead of fetching the index again.
-                                    web.reload();
+                                    zacGetIndex();
                                 } else {
                                     if (response.getErrorCode().contains("9991")) {
                                         zacOpenActivity(ZacLoginActivity.class);
