@@ -1,7 +1,11 @@
 package com.brataren.shoujidianchiyisheng;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +17,7 @@ import com.brataren.shoujidianchiyisheng.stub.ZacTestRunner;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.yanzhenjie.permission.AndPermission;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +50,13 @@ public abstract class ZacAppTestBase {
         Field subscriptions = EventBus.class.getDeclaredField("mSubscriptions");
         subscriptions.setAccessible(true);
         ((List<?>) subscriptions.get(EventBus.getDefault())).clear();
+        // Android creates a declared service when it is bound, Robolectric binds only what it is handed: AndPermission's bridge.
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bridge = new Intent(AndPermission.bridgeAction(app, null)).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveService(bridge, 0);
+        if (info == null) return;
+        Service service = Robolectric.setupService(Class.forName(info.serviceInfo.name).asSubclass(Service.class));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bridge, new ComponentName(app, info.serviceInfo.name), service.onBind(bridge));
     }
 
     /** Lets the main looper and the network run until cond holds (or 10 s pass). */

@@ -3,6 +3,7 @@ package com.brataren.shoujidianchiyisheng;
 import android.Manifest;
 import android.app.*;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.BatteryManager;
 import android.provider.Settings;
 import android.view.*;
@@ -18,11 +19,13 @@ import com.brataren.shoujidianchiyisheng.mvp.model.params.ZacPhoneNumLoginParams
 import com.brataren.shoujidianchiyisheng.mvp.ui.activity.*;
 import com.brataren.shoujidianchiyisheng.mvp.ui.view.ZacWaveView;
 import com.sun.net.httpserver.HttpServer;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
 
 import org.junit.*;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.*;
 import java.net.*;
@@ -241,6 +244,14 @@ public class ZacHomeTest extends ZacAppTestBase {
         file.start();
         String old = System.setProperty("zac.download.url", "http://127.0.0.1:" + file.getAddress().getPort() + "/f");
         try {
+            String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+            BridgeActivity asking = zacTap(R.id.ll_cewangsu, BridgeActivity.class);
+            assertArrayEquals(storage, shadowOf(asking).getLastRequestedPermission().requestedPermissions);
+            asking.onRequestPermissionsResult(shadowOf(asking).getLastRequestedPermission().requestCode, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+            assertTrue(zacWaitFor(() -> "文件读取权限被禁用，请前往权限管理设置文件读取权限".equals(ShadowToast.getTextOfLatestToast())));
+            assertNull(zacNextOf(main, ZacNetSpeedActivity.class));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
             ZacNetSpeedActivity a = zacTap(R.id.ll_cewangsu, ZacNetSpeedActivity.class);
             Intent result = null;
             for (int i = 0; i < 15 && result == null; i++) {

@@ -24,6 +24,8 @@ import java.io.ObjectOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The start (README): launches the manifest's launcher activity the way the phone does, follows the
  * screens it opens until they settle, prints what shows and saves target/screen.png. The app's stored
@@ -96,6 +98,7 @@ public class ZacStartRun extends ZacAppTestBase {
     private static void zacShow(Activity a) throws Exception {
         System.out.println("== screen: " + a.getClass().getSimpleName() + (a.isFinishing() ? " (finishing)" : ""));
         System.out.println("   texts: " + zacTexts(a.getWindow().getDecorView()));
+        if (shadowOf(a).getLastRequestedPermission() != null) System.out.println("   asks for: " + String.join(", ", shadowOf(a).getLastRequestedPermission().requestedPermissions));
         View decor = a.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
