@@ -24,6 +24,7 @@ import com.yanzhenjie.permission.bridge.BridgeActivity;
 import org.junit.*;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,13 +41,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 9: the Home tab and the tools it opens (J5-J18), each reached from the Home tab as a user would. */
 public class ZacHomeTest extends ZacAppTestBase {
 
+    private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
     private final List<ActivityController<?>> opened = new ArrayList<>();
     private final List<File> junk = new ArrayList<>();
     private ZacMainActivity main;
 
     @Before
     public void zacOpenHome() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         main = zacOpen(new Intent(RuntimeEnvironment.getApplication(), ZacMainActivity.class), ZacMainActivity.class);
         // Only now: Robolectric hands a sticky broadcast over inside registerReceiver, a phone a moment later.
         zacBattery(40, BatteryManager.BATTERY_STATUS_CHARGING);
@@ -190,16 +193,15 @@ public class ZacHomeTest extends ZacAppTestBase {
     @Test
     public void junkScanAsksForStorageThenFindsApksAndCachesAndCleansThem() throws Exception {
         File[] files = zacJunk();
-        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
         ZacCleanRubbishActivity a = zacTap(R.id.ll_lajiqingli, ZacCleanRubbishActivity.class);
         zacClick(a, R.id.btnSubmit);
         Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(ask.getComponent().getClassName().startsWith(UtilsTransActivity.class.getName()));
         Activity asking = zacOpen(ask, UtilsTransActivity.class);
-        assertArrayEquals(storage, shadowOf(asking).getLastRequestedPermission().requestedPermissions);
+        assertArrayEquals(STORAGE, shadowOf(asking).getLastRequestedPermission().requestedPermissions);
         assertEquals("开始扫描", zacText(a, R.id.btnSubmit));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         zacClick(a, R.id.btnSubmit);
         assertTrue(zacWaitFor(() -> "立即清理".equals(zacText(a, R.id.btnSubmit))));
         assertEquals("2.00", zacText(a, R.id.tvSize));
@@ -244,14 +246,14 @@ public class ZacHomeTest extends ZacAppTestBase {
         file.start();
         String old = System.setProperty("zac.download.url", "http://127.0.0.1:" + file.getAddress().getPort() + "/f");
         try {
-            String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
             BridgeActivity asking = zacTap(R.id.ll_cewangsu, BridgeActivity.class);
-            assertArrayEquals(storage, shadowOf(asking).getLastRequestedPermission().requestedPermissions);
-            asking.onRequestPermissionsResult(shadowOf(asking).getLastRequestedPermission().requestCode, storage, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+            ShadowActivity.PermissionsRequest ask = shadowOf(asking).getLastRequestedPermission();
+            assertArrayEquals(STORAGE, ask.requestedPermissions);
+            asking.onRequestPermissionsResult(ask.requestCode, STORAGE, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
             assertTrue(zacWaitFor(() -> "文件读取权限被禁用，请前往权限管理设置文件读取权限".equals(ShadowToast.getTextOfLatestToast())));
             assertNull(zacNextOf(main, ZacNetSpeedActivity.class));
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
             ZacNetSpeedActivity a = zacTap(R.id.ll_cewangsu, ZacNetSpeedActivity.class);
             Intent result = null;
             for (int i = 0; i < 15 && result == null; i++) {
