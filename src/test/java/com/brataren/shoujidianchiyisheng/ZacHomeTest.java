@@ -276,6 +276,11 @@ public class ZacHomeTest extends ZacAppTestBase {
         zacIdle(6000);
         assertEquals("100 增强成功", zacTexts(a, R.id.tvScore, R.id.tvStatus));
         assertEquals("网络增强", zacResult(a));
+        // A delayed open is dropped once the screen is closed during the delay.
+        a.zaOpenActivityWithDelayd(300, ZacCheckResultActivity.class, null);
+        a.finish();
+        zacRun(600);
+        assertNull(zacNextOf(a, ZacCheckResultActivity.class));
     }
 
     @Test

@@ -223,9 +223,9 @@ public abstract class ZacVBBaseActivity<P extends IPresenter> extends AppCompatA
 
 
         Random random = new Random();
-        // max must be positive, or nextInt throws. With min=3 and max=5, nextInt gives 0..4, % 3
-        // gives 0..2, and adding 3 gives 3..5.
-        return random.nextInt(max) % (max - min + 1) + min;
+        // max must not be below min, or nextInt throws. With min=3 and max=5, nextInt gives 0..2,
+        // and adding 3 gives 3..5.
+        return random.nextInt(max - min + 1) + min;
     }
 
 
@@ -277,14 +277,17 @@ public abstract class ZacVBBaseActivity<P extends IPresenter> extends AppCompatA
     }
 
     public void zaOpenActivityWithDelayd(int time,Class<?> activityClass, Bundle bundle){
-        // The sleep runs on its own thread so the calling thread is not held for time ms. Any
-        // exception, including interruption, is only printed.
+        // The sleep runs on its own thread so the calling thread is not held for time ms; the open
+        // runs on the main thread, unless the screen was closed meanwhile. Any exception,
+        // including interruption, is only printed.
         new Thread(){
             @Override
             public void run() {
                 try {
                     sleep(time);
-                    zacOpenActivityAndCloseThis(activityClass,bundle);
+                    runOnUiThread(() -> {
+                        if (!isFinishing() && !isDestroyed()) zacOpenActivityAndCloseThis(activityClass,bundle);
+                    });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -123,6 +123,13 @@ public abstract class ZacVBBaseFragment<P extends IPresenter> extends Fragment i
         getActivity().overridePendingTransition(R.anim.zac_slide_in_left,R.anim.zac_slide_out_right);
     }
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) mUnbinder.unbind();
+        this.mUnbinder = null;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // The presenter is released in onDestroy, but subscriptions are only cleared in onDetach,
