@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.*;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.os.BatteryManager;
 import android.provider.Settings;
 import android.view.*;
@@ -26,9 +27,11 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.*;
+import java.lang.reflect.Field;
 import java.net.*;
 import java.time.Duration;
 import java.util.*;
@@ -73,8 +76,33 @@ public class ZacHomeTest extends ZacAppTestBase {
         assertEquals("40 正在充电，预计充满 1小时30分钟", zacTexts(main, R.id.tvPercent, R.id.tvState, R.id.tvLast));
         zacIdle(2000);
         assertEquals(0.4f, ((ZacWaveView) main.findViewById(R.id.waveView)).zacGetWaterLevelRatio(), 0.001f);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("正在耗电，预计可用 8小时0分钟", zacTexts(main, R.id.tvState, R.id.tvLast));
         zacBattery(50, BATTERY_STATUS_DISCHARGING);
         assertEquals("50 正在耗电，预计可用 10小时0分钟", zacTexts(main, R.id.tvPercent, R.id.tvState, R.id.tvLast));
+    }
+
+    /** The chosen tone's player of the resume before is released; the shake timer and the last player at destroy. */
+    @Test
+    public void homeTabReleasesItsTonePlayerAtEachResumeAndItsTimerAtDestroy() throws Exception {
+        SPUtils.getInstance().put("txsz", "提示音一");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo()); // Robolectric's player takes any source
+        opened.get(0).pause().resume();
+        Object home = main.getSupportFragmentManager().findFragmentByTag("fragment_A");
+        Field player = home.getClass().getDeclaredField("mediaPlayer"), timer = home.getClass().getDeclaredField("timer");
+        player.setAccessible(true);
+        timer.setAccessible(true);
+        MediaPlayer first = (MediaPlayer) player.get(home);
+        opened.get(0).pause().resume();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        MediaPlayer last = (MediaPlayer) player.get(home);
+        opened.get(0).pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(last).getState());
+        assertThrows(IllegalStateException.class, () -> ((Timer) timer.get(home)).schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0));
     }
 
     @Test

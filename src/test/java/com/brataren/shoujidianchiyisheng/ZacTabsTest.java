@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -30,7 +31,9 @@ import com.draralio.sdk.ui.little.YLLittleVideoFragment;
 import com.jess.arms.integration.cache.Cache;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -283,6 +286,18 @@ public class ZacTabsTest extends ZacAppTestBase {
             assertTrue(zacWaitFor(() -> areas.getAdapter().getItemCount() == 0));
         } finally {
             cache.put(ZacHandleService.class.getCanonicalName(), real);
+        }
+    }
+
+    @Test
+    public void introPageKeepsItsTextAndImageWhenTheSystemRecreatesIt() {
+        ActivityController<ZacFirstActivity> intro = Robolectric.buildActivity(ZacFirstActivity.class).setup();
+        try {
+            View page = intro.recreate().get().getSupportFragmentManager().getFragments().get(0).getView();
+            assertEquals("极速 带你体验飞一般的感觉", zacText(page, R.id.tv_title) + " " + zacText(page, R.id.tv_des));
+            assertNotNull(((ImageView) page.findViewById(R.id.img)).getDrawable());
+        } finally {
+            intro.pause().stop().destroy();
         }
     }
 

@@ -31,13 +31,16 @@ public class ZacPageFragment extends ZacVBBaseFragment {
     ImageView mImg;
 
     /**
-     * Values are kept in plain fields and read only when the view is built in zacInitData.
+     * Values travel in the arguments, which a recreated fragment gets back, and are read into the
+     * fields when the view is built in zacInitData.
      */
     public static ZacPageFragment zacGetInstance(String title, String description, int resId) {
         ZacPageFragment fragment = new ZacPageFragment();
-        fragment.mTitle = title;
-        fragment.mDescription = description;
-        fragment.mResId = resId;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("description", description);
+        args.putInt("resId", resId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -56,6 +59,9 @@ public class ZacPageFragment extends ZacVBBaseFragment {
 
     @Override
     protected void zacInitData(@Nullable Bundle savedInstanceState) {
+        mTitle = getArguments().getString("title");
+        mDescription = getArguments().getString("description");
+        mResId = getArguments().getInt("resId");
         mTvTitle.setText(mTitle);
         mTvDes.setText(mDescription);
         // A resId of 0 leaves the image empty.

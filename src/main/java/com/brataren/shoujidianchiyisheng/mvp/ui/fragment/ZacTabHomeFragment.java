@@ -552,15 +552,18 @@ public class ZacTabHomeFragment extends ZacVBBaseFragment {
 
     /**
      * speedMode is reset before zacSetChongdianTime and zacUpdateWaveViewByMode, so both use the
-     * normal rate and colours. Pending messages 1, 2 and 3 are removed, so no delayed ad or unlock
-     * dialog fires after closing.
+     * normal rate and colours. The charging estimate is redone only while charging, so an unplug
+     * keeps its draining estimate. Pending messages 1, 2 and 3 are removed, so no delayed ad or
+     * unlock dialog fires after closing.
      */
     private void zacCloseFastCharging() {
         speedMode = NORMAL_CHONGDIAN;
         mHandler.removeMessages(1);
         mHandler.removeMessages(2);
         mHandler.removeMessages(3);
-        zacSetChongdianTime();
+        if (isRecharging) {
+            zacSetChongdianTime();
+        }
         fastAnimView.setVisibility(View.GONE);
         zacUpdateWaveViewByMode();
         shandian.clearAnimation();
@@ -633,6 +636,7 @@ public class ZacTabHomeFragment extends ZacVBBaseFragment {
 
         if (speedMode == GUANGSU_CHONGDIAN) {
             shandian.setVisibility(View.VISIBLE);
+            bubbleView.setVisibility(View.VISIBLE);
             bubbleView.setColor(getResources().getColor(R.color.orange_top));
             waveView.setWaveColor(getResources().getColor(R.color.orange_top),
                     getResources().getColor(R.color.orange_bottom),
@@ -641,6 +645,7 @@ public class ZacTabHomeFragment extends ZacVBBaseFragment {
             tvRightStart.setBackgroundResource(R.drawable.zac_btn_orange);
         } else if (speedMode == JISU_CHONGDIAN) {
             shandian.setVisibility(View.INVISIBLE);
+            bubbleView.setVisibility(View.VISIBLE);
             bubbleView.setColor(getResources().getColor(R.color.light_blue_top));
             waveView.setWaveColor(getResources().getColor(R.color.gray_top),
                     getResources().getColor(R.color.gray_bottom),
@@ -822,6 +827,9 @@ public class ZacTabHomeFragment extends ZacVBBaseFragment {
             audioFile = "audio/audio3.wav";
         }
 
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         if (!TextUtils.isEmpty(audioFile)) {
             mediaPlayer = new MediaPlayer();
             AssetManager am = getActivity().getAssets();
@@ -829,6 +837,7 @@ public class ZacTabHomeFragment extends ZacVBBaseFragment {
                 AssetFileDescriptor afd = am.openFd(audioFile);
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
                         afd.getLength());
+                afd.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1062,12 +1071,17 @@ public class ZacTabHomeFragment extends ZacVBBaseFragment {
     }
 
     /**
-     * This undoes the EventBus and receiver registrations made in zacInitData.
+     * This undoes the EventBus and receiver registrations and the timer made in zacInitData, and
+     * releases the tone player.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         mContext.unregisterReceiver(powerReceiver);
+        timer.cancel();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 }

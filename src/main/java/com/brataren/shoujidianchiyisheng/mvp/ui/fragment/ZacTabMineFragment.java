@@ -335,12 +335,19 @@ public class ZacTabMineFragment extends ZacVBBaseFragment {
                     public void zacOnSuccess(ZacBaseResponse<ZacMineCenterBean> response) {
                         if (response.isSuccess()) {
                             String appVersion = AppUtils.getAppVersionName();
-                            // Versions are compared as integers with the dots removed, so "2.1.0"
-                            // becomes 210. A server version at or above the local one shows the
-                            // video task layout. A version part that is not numeric throws
+                            // Versions are compared part by part as integers, a missing part
+                            // counting 0, up to the first part that differs, so "1.10" is above
+                            // "1.9". A server version at or above the local one shows the video
+                            // task layout. A version part that is not numeric throws
                             // NumberFormatException.
-                            int serviceVersion = Integer.valueOf(ZacMVPApp.mvpApp.serviceVersion.replace(".", ""));
-                            int localVersion = Integer.valueOf(appVersion.replace(".", ""));
+                            String[] serviceParts = ZacMVPApp.mvpApp.serviceVersion.split("\\.");
+                            String[] localParts = appVersion.split("\\.");
+                            int serviceVersion = 0;
+                            int localVersion = 0;
+                            for (int i = 0; serviceVersion == localVersion && i < Math.max(serviceParts.length, localParts.length); i++) {
+                                serviceVersion = i < serviceParts.length ? Integer.valueOf(serviceParts[i]) : 0;
+                                localVersion = i < localParts.length ? Integer.valueOf(localParts[i]) : 0;
+                            }
                             if (serviceVersion >= localVersion) {//显示小视频任务
                                 zacControlView(true);
                             } else {// 显示功能性主页面
