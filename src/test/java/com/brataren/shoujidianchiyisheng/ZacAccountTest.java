@@ -196,8 +196,8 @@ public class ZacAccountTest extends ZacAppTestBase {
         Intent web = zacNext(s);
         assertEquals(ZacWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("file:///android_asset/html/privacy.html", web.getStringExtra("url"));
-        // check for update: a newer version on the server offers its download link
-        System.setProperty("zac.stub.version", "1.0.1");
+        // check for update: a newer version on the server (1.1 against the installed 1.0.0) offers its download link
+        System.setProperty("zac.stub.version", "1.1");
         try {
             s.findViewById(R.id.layoutVersion).performClick();
             assertTrue(zacWaitFor(() -> ShadowDialog.getLatestDialog() instanceof ZacUpdateDialog));
@@ -257,6 +257,17 @@ public class ZacAccountTest extends ZacAppTestBase {
         // The app polls the order; the stand-in's billing never reports it paid.
         assertTrue(zacWaitFor(() -> "订单未支付".equals(zacToast())));
         assertFalse(v.isFinishing());
+    }
+
+    @Test
+    public void vipOrderRefusedByTheServerSaysWhyAndFreesTheScreen() throws Exception {
+        zacLogin("13900000005");
+        ZacVipOpenActivity v = zacStart(ZacVipOpenActivity.class);
+        assertTrue(zacWaitFor(() -> "￥45.0".equals(zacText(v, R.id.price2))));
+        zacPost("standard/account/logout", "{\"token\":\"" + ZacMVPApp.mvpApp.accountInfo.token + "\",\"accountId\":\"" + ZacMVPApp.mvpApp.accountInfo.userId + "\"}");
+        v.findViewById(R.id.btn_submit).performClick();
+        assertTrue(zacWaitFor(() -> "登录已失效，请重新登录".equals(zacToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -170,20 +170,23 @@ public class ZacHomeTest extends ZacAppTestBase {
         assertEquals("立即修复", zacText(a, R.id.lijixiufu));
         int score = SPUtils.getInstance().getInt("detect_batter_score");
         assertTrue(score >= 65 && score <= 84);
-        zacClick(a, R.id.lijixiufu);
+        a.findViewById(R.id.lijixiufu).performClick();
+        assertEquals("[修复中···]", zacTexts(a.findViewById(R.id.ll_repair)).toString());
         zacIdle(11000);
         assertEquals("电池状态良好，无需修复", zacText(a, R.id.status));
         assertTrue(SPUtils.getInstance().getInt("detect_batter_score") >= 85);
         assertEquals("电池修复", zacResult(a));
     }
 
-    /** Also the mended slip: optimisation keeps its own time, so the network boost still runs after it. */
+    /** Also the mended slips: optimisation keeps its own time, so the network boost still runs after it; a pause midway does not stop it. */
     @Test
     public void systemOptimisationRaisesTheScoreAndKeepsItsOwnTime() {
         ZacSystemBetterActivity a = zacTap(R.id.ll_xitongyouhua, ZacSystemBetterActivity.class);
         int score = Integer.parseInt(zacText(a, R.id.tvScore));
         assertTrue(score >= 60 && score <= 80);
         zacClick(a, R.id.btnStart);
+        zacIdle(3000);
+        opened.get(1).pause().resume();
         zacIdle(10000);
         assertEquals("100 优化完成，又元气满满啦", zacTexts(a, R.id.tvScore, R.id.tvStatus));
         assertEquals("系统优化", zacResult(a));
@@ -232,11 +235,11 @@ public class ZacHomeTest extends ZacAppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         zacClick(a, R.id.btnSubmit);
         assertTrue(zacWaitFor(() -> "立即清理".equals(zacText(a, R.id.btnSubmit))));
-        assertEquals("2.00", zacText(a, R.id.tvSize));
+        assertEquals("1.50", zacText(a, R.id.tvSize));
         zacClick(a, R.id.btnSubmit);
         assertEquals("垃圾清理", zacResult(a));
         assertFalse(files[0].exists() || files[1].exists());
-        assertEquals("本次累积清理：2.00MB", zacText(a, R.id.tvTipsTop));
+        assertEquals("本次累积清理：1.50MB", zacText(a, R.id.tvTipsTop));
     }
 
     @Test
@@ -246,26 +249,31 @@ public class ZacHomeTest extends ZacAppTestBase {
         zacClick(a, R.id.tvDir);
         Intent detail = zacAwait(a, ZacRubbishDetailActivity.class);
         ZacRubbishDetailActivity d = zacOpen(detail, ZacRubbishDetailActivity.class);
-        assertEquals("清理 2.00MB", zacText(d, R.id.btnSubmit));
+        assertEquals("清理 1.50MB", zacText(d, R.id.btnSubmit));
         zacClick(d, R.id.checkBoxApk);
-        assertEquals("清理 1.00MB", zacText(d, R.id.btnSubmit));
+        assertEquals("清理 0.50MB", zacText(d, R.id.btnSubmit));
         zacClick(d, R.id.btnSubmit);
         assertTrue(zacWaitFor(d::isFinishing));
         assertEquals(202, shadowOf(d).getResultCode());
         assertTrue(files[0].exists() && !files[1].exists());
         shadowOf(a).receiveResult(detail, 202, null);
-        assertEquals("本次累积清理：1.00MB 再次扫描", zacTexts(a, R.id.tvTipsTop, R.id.btnSubmit));
+        assertEquals("本次累积清理：0.50MB 再次扫描", zacTexts(a, R.id.tvTipsTop, R.id.btnSubmit));
     }
 
-    /** A 2 kB / 50 ms trickle with one 60 kB burst, for 8 s of real time. Also the slips: kB speeds count; fastest = fastest sample. */
+    /**
+     * A 2 kB / 50 ms trickle with one 60 kB burst in the first download only, for 8 s of real time. Also the slips: kB speeds
+     * count; fastest = fastest sample; a second test, here in a locale with a decimal comma, counts only its own samples.
+     */
     @Test
     public void speedTestMeasuresTheDownloadAndShowsItOnTheResultPage() throws Exception {
+        int[] downloads = {0};
         HttpServer file = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         file.createContext("/", ex -> {
             ex.sendResponseHeaders(200, 0);
+            boolean burst = downloads[0]++ == 0;
             try (OutputStream out = ex.getResponseBody()) {
                 for (int i = 0; i < 400; i++, Thread.sleep(50)) {
-                    out.write(new byte[i == 40 ? 60_000 : 2_000]);
+                    out.write(new byte[burst && i == 40 ? 60_000 : 2_000]);
                     out.flush();
                 }
             } catch (Exception ignored) {
@@ -292,9 +300,30 @@ public class ZacHomeTest extends ZacAppTestBase {
             assertTrue(Float.parseFloat(result.getStringExtra("maxSpeed")) > 2 * Float.parseFloat(result.getStringExtra("averageSpeed")));
             List<String> texts = zacTexts(zacOpen(result, ZacCheckResultActivity.class).getWindow().getDecorView());
             assertTrue(texts.toString(), texts.contains("网络测速完成") && texts.contains("最快速率\n" + result.getStringExtra("maxSpeed") + "Kb/s"));
+            RuntimeEnvironment.setQualifiers("de-rDE");
+            zacRun(500);
+            zacClick(a, R.id.btnStart);
+            Intent again = null;
+            for (int i = 0; i < 15 && again == null; i++) {
+                zacRun(1000);
+                again = zacNextOf(a, ZacCheckResultActivity.class);
+            }
+            assertTrue(Float.parseFloat(again.getStringExtra("maxSpeed").replace(',', '.')) < Float.parseFloat(result.getStringExtra("maxSpeed")) / 2);
         } finally {
             System.setProperty("zac.download.url", old);
             file.stop(0);
+        }
+    }
+
+    @Test
+    public void speedTestWhoseDownloadFailsCanStartAgain() {
+        String old = System.setProperty("zac.download.url", "http://127.0.0.1:1/f");
+        try {
+            ZacNetSpeedActivity a = zacTap(R.id.ll_cewangsu, ZacNetSpeedActivity.class);
+            assertTrue(zacWaitFor(() -> a.findViewById(R.id.btnStart).isEnabled()));
+            assertEquals("开始测试", zacText(a, R.id.btnStart));
+        } finally {
+            System.setProperty("zac.download.url", old);
         }
     }
 
@@ -407,7 +436,7 @@ public class ZacHomeTest extends ZacAppTestBase {
         return a;
     }
 
-    /** A 1 MB apk and a 0.5 MB app cache (counted twice by the scan) in the shared storage (/sdcard); removed after the test. */
+    /** A 1 MB apk and a 0.5 MB app cache in the shared storage (/sdcard); removed after the test. */
     private File[] zacJunk() throws Exception {
         File[] files = {new File("/sdcard/Download/zac_old.apk"), new File("/sdcard/Android/data/" + main.getPackageName() + "/cache/zac.tmp")};
         for (File f : files) {

@@ -121,18 +121,18 @@ public class ZacStartTest extends ZacAppTestBase {
 
     @Test
     public void newerServerVersionOffersTheUpdateUntilClosed() {
-        System.setProperty("zac.stub.version", "1.0.1");
+        System.setProperty("zac.stub.version", "1.1");
         try {
             zacStart(ZacMainActivity.class);
             assertTrue(zacWaitFor(() -> ShadowDialog.getLatestDialog() instanceof ZacUpdateDialog));
             Dialog update = ShadowDialog.getLatestDialog();
-            assertTrue(zacTexts(update.getWindow().getDecorView()).toString().contains("1.0.1"));
+            assertTrue(zacTexts(update.getWindow().getDecorView()).toString().contains("1.1"));
             update.findViewById(R.id.btn_submit).performClick();
             Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, download.getAction());
             assertTrue(download.getDataString().startsWith(SERVER.getBaseUrl()));
             update.findViewById(R.id.iv_close).performClick();
-            assertEquals("1.0.1", SPUtils.getInstance().getString("close_update_and_fuck_you"));
+            assertEquals("1.1", SPUtils.getInstance().getString("close_update_and_fuck_you"));
             ShadowDialog.reset();
             zacStart(ZacMainActivity.class);
             zacRun(500);

@@ -200,7 +200,7 @@ public class ZacBatteryActivity extends ZacVBBaseActivity {
         if (isStop) {
             mLlRepair.setVisibility(View.INVISIBLE);
         } else {
-            mLlRepair.setVisibility(View.INVISIBLE);
+            mLlRepair.setVisibility(View.VISIBLE);
         }
     }
 

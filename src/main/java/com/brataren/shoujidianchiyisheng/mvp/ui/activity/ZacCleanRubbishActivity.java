@@ -294,7 +294,7 @@ public class ZacCleanRubbishActivity extends ZacVBBaseActivity {
                                     appInfo.setPath(sb.toString());
                                     appInfo.setProcessName(applicationInfo.processName);
 
-                                    appInfo.setCacheSize(FileUtils.getLength(sb.toString()) / 1024.0 / 1024.0*2);
+                                    appInfo.setCacheSize(FileUtils.getLength(sb.toString()) / 1024.0 / 1024.0);
                                     // Adds 200 ms per app that has a cache directory. For example,
                                     // 30 such apps make the scan last at least 6 s.
                                     Thread.sleep(200);

@@ -287,9 +287,14 @@ public class ZacLoginActivity extends ZacVBBaseActivity {
             @Override
             public void zacOnComplete() {
                 super.zacOnComplete();
-                // The user-info request is chained here, so the loading dialog shown above stays
-                // up until that request completes.
-                zacGetUserInfo();
+                // The user-info request is chained here, only after a successful login (the only
+                // place userId is set again), so the loading dialog shown above stays up until
+                // that request completes.
+                if (!TextUtils.isEmpty(ZacMVPApp.mvpApp.accountInfo.userId)) {
+                    zacGetUserInfo();
+                } else {
+                    zacDismissLoading();
+                }
             }
         });
     }

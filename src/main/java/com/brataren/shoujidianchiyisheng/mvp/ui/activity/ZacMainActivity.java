@@ -444,12 +444,16 @@ public class ZacMainActivity extends ZacVBBaseActivity implements RadioGroup.OnC
                         return;
                     }
                     ZacMVPApp.mvpApp.serviceVersion = tmp.getVersionInfoVo().getVersion();
-                    // Versions are compared by removing the dots and parsing the rest as integers.
-                    // For example, installed 1.2.3 gives 123 and server 1.2.4 gives 124, so the
+                    // Versions are compared part by part as integers, a missing part counting as 0.
+                    // For example, installed 1.9.3 and server 1.10 differ first at 9 < 10, so the
                     // dialog shows.
-                    String oldVersion = AppUtils.getAppVersionName().replace(".", "");
+                    String[] oldVersion = AppUtils.getAppVersionName().split("\\.");
                     String newVersion = tmp.getVersionInfoVo().getVersion();
-                    if (Integer.valueOf(newVersion.replace(".", "")) > Integer.valueOf(oldVersion)) {
+                    String[] newParts = newVersion.split("\\.");
+                    int compare = 0;
+                    for (int i = 0; compare == 0 && i < Math.max(newParts.length, oldVersion.length); i++)
+                        compare = Integer.compare(i < newParts.length ? Integer.parseInt(newParts[i]) : 0, i < oldVersion.length ? Integer.parseInt(oldVersion[i]) : 0);
+                    if (compare > 0) {
                         // If the string stored under this key equals newVersion, the dialog is
                         // skipped for that version only.
                         if (!newVersion.equals(SPUtils.getInstance().getString("close_update_and_fuck_you"))) {

@@ -151,6 +151,8 @@ public class ZacNetSpeedActivity extends ZacVBBaseActivity {
                         }
 
                     }
+                    successReader.close();
+                    p.destroy();
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -173,6 +175,9 @@ public class ZacNetSpeedActivity extends ZacVBBaseActivity {
         mTvZuikuaisulv.setText("----");
 
         mCount = 0;
+        // A new test starts from no samples, so its average and maximum are its own.
+        mSpeedList.clear();
+        mMaxSpeed = 0;
 
         // 8000 ms at 80 ms per tick gives about 100 ticks, one percent each. The cap and onFinish
         // make sure the ring ends at 100.
@@ -201,15 +206,15 @@ public class ZacNetSpeedActivity extends ZacVBBaseActivity {
 
                     @Override
                     public void downloadProgress(Progress progress) {
-                        // Converts the formatted speed to kilo units, e.g. "1.5 MB" becomes 1500.
-                        // A string that matches no unit leaves 0, and that 0 is still added to the
-                        // list.
+                        // Converts the formatted speed to kilo units, e.g. "1.5 MB" (or "1,5 MB" where
+                        // the locale writes a decimal comma) becomes 1500. A string that matches no
+                        // unit leaves 0, and that 0 is still added to the list.
                         String progressspeed = Formatter.formatFileSize(getApplicationContext(), progress.speed);
                         float lAvrrage = 0;
                         if (progressspeed.contains("MB")) {
-                            lAvrrage = 1000 * Float.valueOf(progressspeed.replaceAll("MB", "").trim());
+                            lAvrrage = 1000 * Float.valueOf(progressspeed.replaceAll("MB", "").trim().replace(',', '.'));
                         } else if (progressspeed.toUpperCase().contains("KB")) {
-                            lAvrrage = Float.valueOf(progressspeed.replaceAll("(?i)KB", "").trim());
+                            lAvrrage = Float.valueOf(progressspeed.replaceAll("(?i)KB", "").trim().replace(',', '.'));
                         } else if (progressspeed.contains("兆字节")) {
                             lAvrrage = 1000 * Float.valueOf(progressspeed.replaceAll("兆字节", "").trim());
                         } else if (progressspeed.contains("千字节")) {
@@ -241,8 +246,8 @@ public class ZacNetSpeedActivity extends ZacVBBaseActivity {
                         }
 
                         // Results are published only from a progress callback. The test therefore
-                        // ends on the first sample after 8 s, and a download that stops sooner
-                        // never reaches this block.
+                        // ends on the first sample after 8 s; a download that stops sooner never
+                        // reaches this block, and onError frees the button instead.
                         Date mCurDate = new Date(System.currentTimeMillis());
                         long diff = mCurDate.getTime() - mStartTime.getTime();
 
@@ -318,10 +323,19 @@ public class ZacNetSpeedActivity extends ZacVBBaseActivity {
 
                     @Override
                     public void onSuccess(Response<File> response) {
+                        // A download that completes before the 8 s result ends like a failed one.
+                        onError(response);
                     }
 
                     @Override
                     public void onError(Response<File> response) {
+                        // Also called for the download cancelled by onDestroy, when the views are gone.
+                        if (mBtnStart == null) {
+                            return;
+                        }
+                        mBtnStart.setText("开始测试");
+                        mBtnStart.setEnabled(true);
+                        mRotation.cancel();
                     }
                 });
     }

@@ -431,17 +431,18 @@ public class ZacSettingActivity extends ZacVBBaseActivity {
                             if (bean.getVersionInfoVo().getVersion()  == null) return;
                             ZacMVPApp.mvpApp.serviceVersion = bean.getVersionInfoVo().getVersion();
 
-                            // Dots are stripped and the rest is compared as an integer, so "1.2.3"
-                            // becomes 123. Any other non-digit character makes Integer.valueOf
-                            // throw.
+                            // Compared part by part as integers, a missing part counting as 0, so
+                            // "1.10" is above "1.9.3". Any other non-digit character makes
+                            // Integer.parseInt throw.
                             String currentV = AppUtils.getAppVersionName();
-                            currentV = currentV.replace(".", "");
-                            Integer currentVersion = Integer.valueOf(currentV);
+                            String[] currentVersion = currentV.split("\\.");
 
                             String tempV = bean.getVersionInfoVo().getVersion();
-                            tempV = tempV.replace(".", "");
-                            Integer v = Integer.valueOf(tempV);
-                            if (v > currentVersion) {
+                            String[] tempParts = tempV.split("\\.");
+                            int v = 0;
+                            for (int i = 0; v == 0 && i < Math.max(tempParts.length, currentVersion.length); i++)
+                                v = Integer.compare(i < tempParts.length ? Integer.parseInt(tempParts[i]) : 0, i < currentVersion.length ? Integer.parseInt(currentVersion[i]) : 0);
+                            if (v > 0) {
                                 ZacUpdateDialog updateDialog = new ZacUpdateDialog(ZacSettingActivity.this);
                                 updateDialog.setLink(bean.getVersionInfoVo().getLinkUrl());
                                 updateDialog.setVersion(bean.getVersionInfoVo().getVersion());

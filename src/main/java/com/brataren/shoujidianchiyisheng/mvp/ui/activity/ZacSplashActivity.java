@@ -115,15 +115,19 @@ public class ZacSplashActivity extends ZacVBBaseActivity {
                             ZacUpdateBean zacUpdateBean = updateBeanZacBaseResponse.getResult();
                             ZacMVPApp.mvpApp.serviceVersion = zacUpdateBean.getVersionInfoVo().getVersion();
 
-                            // Dots are stripped and the digits read as one integer, e.g. "1.2.0"
-                            // becomes 120 and "1.1.9" becomes 119; a non-numeric part makes
-                            // Integer.valueOf throw NumberFormatException.
-                            String oldVersion = AppUtils.getAppVersionName().replace(".","");//老的版本号
-                            String newVersion = zacUpdateBean.getVersionInfoVo().getVersion().replace(".","");//新的版本号
+                            // Compared part by part as integers, a missing part counting as 0,
+                            // e.g. "1.10" is above "1.9.3"; a non-numeric part makes
+                            // Integer.parseInt throw NumberFormatException.
+                            String[] oldVersion = AppUtils.getAppVersionName().split("\\.");//老的版本号
+                            String[] newVersion = zacUpdateBean.getVersionInfoVo().getVersion().split("\\.");//新的版本号
+                            int compare = 0;
+                            for (int i = 0; compare == 0 && i < Math.max(newVersion.length, oldVersion.length); i++)
+                                compare = Integer.compare(i < newVersion.length ? Integer.parseInt(newVersion[i]) : 0, i < oldVersion.length ? Integer.parseInt(oldVersion[i]) : 0);
+                            final boolean older = compare < 0;
 
                             // A server version below the installed one stores "yincang" as true,
                             // and the splash ad is then skipped.
-                            if (Integer.valueOf(newVersion)<Integer.valueOf(oldVersion)){
+                            if (older){
                                 SPUtils.getInstance().put("yincang",true);
                             }else {
                                 SPUtils.getInstance().put("yincang",false);
@@ -140,7 +144,7 @@ public class ZacSplashActivity extends ZacVBBaseActivity {
                                         if (SPUtils.getInstance().getBoolean("yincang")){
                                             zacGoToMainActivity();
                                         }else{
-                                            if (Integer.valueOf(newVersion)<Integer.valueOf(oldVersion)){
+                                            if (older){
                                                 zacGoToMainActivity();
                                             }else {
                                                 mSplashAdModel.load();
@@ -153,7 +157,7 @@ public class ZacSplashActivity extends ZacVBBaseActivity {
                                 if (SPUtils.getInstance().getBoolean("yincang")){
                                     zacGoToMainActivity();
                                 }else{
-                                    if (Integer.valueOf(newVersion)<Integer.valueOf(oldVersion)){
+                                    if (older){
                                         zacGoToMainActivity();
                                     }else {
                                         mSplashAdModel.load();

@@ -180,14 +180,19 @@ public class ZacSystemBetterActivity extends ZacVBBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Restarts the wave animation stopped in onPause.
+        // Restarts the wave animation stopped in onPause, and a countdown that onPause cancelled
+        // before it finished (the button stays disabled until onFinish) runs again from the start.
         mWaveHelper.zacStart();
+        if (mCountDownTimer != null && !mBtnStart.isEnabled()) {
+            mCount = 0;
+            mCountDownTimer.start();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Cancelling here means onFinish does not run for this countdown.
+        // Cancelling here means onFinish does not run for this countdown until onResume starts it again.
         mWaveHelper.zacCancel();
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();

@@ -279,10 +279,10 @@ public class ZacVipOpenActivity extends ZacVBBaseActivity {
      * 创建订单
      */
     private void zacCreateOrder() {
-        zacShowLoading();
         // An order is sent only when a product exists at the picked index. For example, with two
         // products loaded, picking the third card sends nothing.
         if (productList.size() > vipType){
+            zacShowLoading();
             zacAddSubscription(ZacServiceManager.getInstance().obtainRetrofitService(ZacAccountService.class)
                             .zacCreateOrder(new ZacCraeteOrderParams(productList.get(vipType).getProductId()).convert2RequestBody()),
                     new ZacRxSubscriber<ZacBaseResponse<String>>(){
@@ -294,6 +294,9 @@ public class ZacVipOpenActivity extends ZacVBBaseActivity {
                                 // when it completes.
                                 orderId = response.getResult();
                                 zacGetPayChannel();
+                            }else{
+                                ToastUtils.showShort(response.getErrorMsg());
+                                zacDismissLoading();
                             }
                         }
                         @Override
