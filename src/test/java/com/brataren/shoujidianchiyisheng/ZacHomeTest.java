@@ -260,20 +260,15 @@ public class ZacHomeTest extends ZacAppTestBase {
         assertEquals("本次累积清理：0.50MB 再次扫描", zacTexts(a, R.id.tvTipsTop, R.id.btnSubmit));
     }
 
-    /**
-     * A 2 kB / 50 ms trickle with one 60 kB burst in the first download only, for 8 s of real time. Also the slips: kB speeds
-     * count; fastest = fastest sample; a second test, here in a locale with a decimal comma, counts only its own samples.
-     */
+    /** A 2 kB / 50 ms trickle with one 60 kB burst, for 8 s of real time. Also the slips: kB speeds count; fastest = fastest sample. */
     @Test
     public void speedTestMeasuresTheDownloadAndShowsItOnTheResultPage() throws Exception {
-        int[] downloads = {0};
         HttpServer file = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         file.createContext("/", ex -> {
             ex.sendResponseHeaders(200, 0);
-            boolean burst = downloads[0]++ == 0;
             try (OutputStream out = ex.getResponseBody()) {
                 for (int i = 0; i < 400; i++, Thread.sleep(50)) {
-                    out.write(new byte[burst && i == 40 ? 60_000 : 2_000]);
+                    out.write(new byte[i == 40 ? 60_000 : 2_000]);
                     out.flush();
                 }
             } catch (Exception ignored) {
@@ -300,30 +295,45 @@ public class ZacHomeTest extends ZacAppTestBase {
             assertTrue(Float.parseFloat(result.getStringExtra("maxSpeed")) > 2 * Float.parseFloat(result.getStringExtra("averageSpeed")));
             List<String> texts = zacTexts(zacOpen(result, ZacCheckResultActivity.class).getWindow().getDecorView());
             assertTrue(texts.toString(), texts.contains("网络测速完成") && texts.contains("最快速率\n" + result.getStringExtra("maxSpeed") + "Kb/s"));
-            RuntimeEnvironment.setQualifiers("de-rDE");
-            zacRun(500);
-            zacClick(a, R.id.btnStart);
-            Intent again = null;
-            for (int i = 0; i < 15 && again == null; i++) {
-                zacRun(1000);
-                again = zacNextOf(a, ZacCheckResultActivity.class);
-            }
-            assertTrue(Float.parseFloat(again.getStringExtra("maxSpeed").replace(',', '.')) < Float.parseFloat(result.getStringExtra("maxSpeed")) / 2);
         } finally {
             System.setProperty("zac.download.url", old);
             file.stop(0);
         }
     }
 
+    /** A first download that ends after 1 s with a 60 kB burst frees the button; the next test, in a locale with a decimal comma, counts only its own 2 kB / 50 ms. */
     @Test
-    public void speedTestWhoseDownloadFailsCanStartAgain() {
-        String old = System.setProperty("zac.download.url", "http://127.0.0.1:1/f");
+    public void speedTestWhoseDownloadEndsEarlyStartsAgainFromNoSamples() throws Exception {
+        int[] downloads = {0};
+        HttpServer file = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        file.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            boolean first = downloads[0]++ == 0;
+            try (OutputStream out = ex.getResponseBody()) {
+                for (int i = 0; i < (first ? 20 : 400); i++, Thread.sleep(50)) {
+                    out.write(new byte[first && i == 10 ? 60_000 : 2_000]);
+                    out.flush();
+                }
+            } catch (Exception ignored) {
+            }
+        });
+        file.start();
+        String old = System.setProperty("zac.download.url", "http://127.0.0.1:" + file.getAddress().getPort() + "/f");
         try {
             ZacNetSpeedActivity a = zacTap(R.id.ll_cewangsu, ZacNetSpeedActivity.class);
             assertTrue(zacWaitFor(() -> a.findViewById(R.id.btnStart).isEnabled()));
             assertEquals("开始测试", zacText(a, R.id.btnStart));
+            RuntimeEnvironment.setQualifiers("de-rDE");
+            zacClick(a, R.id.btnStart);
+            Intent result = null;
+            for (int i = 0; i < 15 && result == null; i++) {
+                zacRun(1000);
+                result = zacNextOf(a, ZacCheckResultActivity.class);
+            }
+            assertTrue(Float.parseFloat(result.getStringExtra("maxSpeed").replace(',', '.')) < 100);
         } finally {
             System.setProperty("zac.download.url", old);
+            file.stop(0);
         }
     }
 
