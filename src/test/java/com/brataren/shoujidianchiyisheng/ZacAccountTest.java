@@ -31,6 +31,7 @@ import com.brataren.shoujidianchiyisheng.mvp.ui.activity.ZacWebActivity;
 import com.brataren.shoujidianchiyisheng.mvp.ui.activity.ZacWebMissionActivity;
 import com.brataren.shoujidianchiyisheng.mvp.ui.widget.ZacUpdateDialog;
 import com.brataren.shoujidianchiyisheng.mvp.ui.widget.ZacCustomerDialog;
+import com.brataren.shoujidianchiyisheng.mvp.ui.widget.ZacPayTypePopwindow;
 import com.brataren.shoujidianchiyisheng.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -45,7 +46,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -285,6 +288,18 @@ public class ZacAccountTest extends ZacAppTestBase {
         zacRun(3000);
         assertEquals("支付未完成", zacToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof ZacCustomerDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void payPopupWithNoChannelClosesOnSubmitAndPaysNothing() {
+        ZacVipOpenActivity v = zacStart(ZacVipOpenActivity.class);
+        ZacPayTypePopwindow pop = new ZacPayTypePopwindow(v);
+        List<String> paid = new ArrayList<>();
+        pop.setNotifyT(paid::add);
+        pop.showPop(v.findViewById(R.id.btn_submit), new ArrayList<>(), 45.0);
+        pop.getContentView().findViewById(R.id.btn_submit).performClick();
+        assertFalse(pop.isShowing());
+        assertTrue(paid.isEmpty());
     }
 
     @Test

@@ -5,6 +5,10 @@ import android.app.*;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.BatteryManager;
 import android.provider.Settings;
 import android.view.*;
@@ -13,11 +17,13 @@ import android.widget.*;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.*;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.brataren.shoujidianchiyisheng.mvp.model.api.ZacServiceManager;
 import com.brataren.shoujidianchiyisheng.mvp.model.api.service.ZacAccountService;
 import com.brataren.shoujidianchiyisheng.mvp.model.entity.account.ZacLoginResultBean;
 import com.brataren.shoujidianchiyisheng.mvp.model.params.ZacPhoneNumLoginParams;
 import com.brataren.shoujidianchiyisheng.mvp.ui.activity.*;
+import com.brataren.shoujidianchiyisheng.mvp.ui.adapter.ZacNewsAdapter2;
 import com.brataren.shoujidianchiyisheng.mvp.ui.view.ZacWaveView;
 import com.sun.net.httpserver.HttpServer;
 import com.yanzhenjie.permission.bridge.BridgeActivity;
@@ -157,6 +163,38 @@ public class ZacHomeTest extends ZacAppTestBase {
         assertTrue(zacWaitFor(() -> news.getAdapter().getItemCount() > first));
         ((RecyclerView) news.getChildAt(0).findViewById(R.id.second_list)).getChildAt(0).performClick();
         assertEquals("新闻", zacAwait(main, ZacWebMissionActivity.class).getStringExtra("title"));
+    }
+
+    /** A story row shown again for a story with fewer pictures keeps none of the earlier pictures. */
+    @Test
+    public void newsRowReboundToAStoryWithFewerPicturesShowsNoneOfTheOldOnes() {
+        RecyclerView news = main.findViewById(R.id.request_news);
+        assertTrue(zacWaitFor(() -> news.getChildCount() > 0));
+        RecyclerView list = news.getChildAt(0).findViewById(R.id.second_list);
+        ZacNewsAdapter2 stories = (ZacNewsAdapter2) list.getAdapter();
+        int three = 0, fewer = 0;
+        for (int i = 0; i < stories.getItemCount(); i++) {
+            if (stories.getItem(i).getImgArr().size() == 3) three = i; else fewer = i;
+        }
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(three);
+        zacRun(1000);
+        // This build decodes no picture (the pom leaves out Glide's exifinterface), so the third is put in by hand.
+        ImageView third = row.itemView.findViewById(R.id.img_3);
+        third.setImageDrawable(new ColorDrawable(Color.RED));
+        stories.onBindViewHolder((BaseViewHolder) row, fewer);
+        assertNull(third.getDrawable());
+    }
+
+    /** The bubbles start again when their view is attached again, and are drawn while the update thread moves them. */
+    @Test
+    public void bubblesRiseAgainAfterReattachAndDrawWhileMoving() {
+        View bubbles = main.findViewById(R.id.bubbleView);
+        ViewGroup parent = (ViewGroup) bubbles.getParent();
+        int at = parent.indexOfChild(bubbles);
+        parent.removeViewAt(at);
+        parent.addView(bubbles, at);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) bubbles.draw(canvas);
     }
 
     @Test

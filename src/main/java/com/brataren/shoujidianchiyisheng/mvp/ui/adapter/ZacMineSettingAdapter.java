@@ -27,6 +27,8 @@ public class ZacMineSettingAdapter extends BaseQuickAdapter<ZacMenuInfo, BaseVie
         if (helper.getLayoutPosition() == getItemCount()-1){
             //是最后一条 隐藏 ll_root
             helper.setVisible(R.id.ll_root,false);
+        } else {
+            helper.setVisible(R.id.ll_root,true);
         }
 
                 // The icon comes from a drawable resource id, not from a URL.

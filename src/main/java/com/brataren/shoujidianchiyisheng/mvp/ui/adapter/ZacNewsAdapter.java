@@ -48,7 +48,9 @@ public class ZacNewsAdapter extends BaseQuickAdapter<ZacNewsBean.DataBean.ItemGr
         FrameLayout frameLayout = helper.getView(R.id.frameRight);
 
         // Even layout positions (0, 2, 4...) load an ad into frameRight. The context must be an
-        // Activity, and every bind of such a row creates a new ad model.
+        // Activity, and every bind of such a row creates a new ad model. frameRight is emptied
+        // first, so an odd row shows no ad left from the row its holder showed before.
+        frameLayout.removeAllViews();
         if(helper.getLayoutPosition() % 2 == 0){
             //偶数位置加载广告
             ZacNewBannerAdModel zacNewsAd=new  ZacNewBannerAdModel((Activity)getContext());

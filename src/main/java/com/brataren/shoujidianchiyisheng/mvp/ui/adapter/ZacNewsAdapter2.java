@@ -30,8 +30,12 @@ public class ZacNewsAdapter2 extends BaseQuickAdapter<ZacNewsBean.DataBean.ItemG
         ImageView img2 = helper.getView(R.id.img_2);
         ImageView img3 = helper.getView(R.id.img_3);
         // getImgArr must be non-null. One to three images fill img_1 to img_3 in order; an empty
-        // list or more than three images loads none of them.
+        // list or more than three images loads none of them. All three are cleared first, so a
+        // recycled row keeps no picture of the item it showed before.
         int size = item.getImgArr().size();
+        Glide.with(getContext()).clear(img1);
+        Glide.with(getContext()).clear(img2);
+        Glide.with(getContext()).clear(img3);
         //图片
         switch (size) {
             case 1:

@@ -80,6 +80,7 @@ public class ZacBatteryView extends FrameLayout {
             backgroundColor = styledAttributes.getColor(0, Color.parseColor("#666666"));
             leftTextValue = styledAttributes.getString(1);
             rightTextValue = styledAttributes.getString(2);
+            styledAttributes.recycle();
         }
         leftCard.setCardBackgroundColor(backgroundColor);
         rightCard.setCardBackgroundColor(backgroundColor);

@@ -23,7 +23,8 @@ import java.util.Random;
 
 /**
  * Bubbles start at the bottom center, rise, bounce off the left and right edges and are removed at
- * the top. The update step runs on a HandlerThread and the drawing runs on the UI thread.
+ * the top. The update step runs on a HandlerThread and the drawing runs on the UI thread; both
+ * hold this view's lock while they use the bubble list.
  */
 public class ZacBubbleView extends View {
 
@@ -162,6 +163,8 @@ public class ZacBubbleView extends View {
         // Pending updates are removed before the looper quits, so no step runs after detach.
         weakHandler.removeCallbacksAndMessages(null);
         handlerThread.quit();
+        // A quit thread cannot start again, so the next attach starts this new one.
+        handlerThread = new HandlerThread(TAG);
     }
 
     @Override
@@ -188,13 +191,13 @@ public class ZacBubbleView extends View {
         weakHandler.sendEmptyMessage(MESSAGE_UPDATE);
     }
 
-    private void zacDrawBubbles(Canvas canvas) {
+    private synchronized void zacDrawBubbles(Canvas canvas) {
         for (Bubble bubble : bubbles) {
             canvas.drawCircle(bubble.getCenterX(), bubble.getCenterY(), bubble.getRadius(), paint);
         }
     }
 
-    private void zacUpdateBubbles() {
+    private synchronized void zacUpdateBubbles() {
         for (Iterator<Bubble> bubbleIterator = bubbles.iterator(); bubbleIterator.hasNext(); ) {
             Bubble bubble = bubbleIterator.next();
             bubble.setCenterX(bubble.getCenterX() + bubble.getSpeedX());
@@ -241,7 +244,7 @@ public class ZacBubbleView extends View {
     /**
      * 检查是否有必要创建气泡，气泡即将超载则直接退出方法不做处理
      */
-    private void zacTryCreateBubbles() {
+    private synchronized void zacTryCreateBubbles() {
         // The cap is checked before the random draw. At most one bubble is added per step.
         if (bubbles.size() >= bubbleNumLimit) {
             return;

@@ -1,6 +1,7 @@
 package com.brataren.shoujidianchiyisheng.mvp.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -72,7 +73,7 @@ public class ZacPayTypePopwindow extends PopupWindow {
         //  设置PopupWindow可触摸点击外部
         setFocusable(true);
         ColorDrawable drawable = new ColorDrawable(mContext.getResources().getColor(R.color.common_half_alpha));
-        setBackgroundDrawable(null);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setFocusable(true);
         popupView.setFocusable(true);
@@ -101,11 +102,11 @@ public class ZacPayTypePopwindow extends PopupWindow {
         //点击提交
         btn_submit.setOnClickListener(view ->
         {
-            if(null != notifyT)
+            if(null != notifyT && null != title1.getTag())
             {
                 // Sends the tag that showPop set on the selected row, which is the channel's
-                // getType() and not the number in payType. showPop must have filled that row
-                // first.
+                // getType() and not the number in payType. An empty channel list fills no row,
+                // so nothing is sent.
                 String payType = 2 == this.payType?title2.getTag().toString():title1.getTag().toString();
                 notifyT.zacNotify(payType);
             }
@@ -126,10 +127,12 @@ public class ZacPayTypePopwindow extends PopupWindow {
      */
     public void showPop(View rootview, List<ZacPayChannelBean>data, double totalprice)
     {
-        // Hide both rows first so a row from an earlier call does not stay visible when the new
-        // list is shorter.
+        // Hide both rows and drop their channels first so a row from an earlier call does not
+        // stay visible or get sent when the new list is shorter.
         layout_alipay.setVisibility(View.GONE);
         layout_wechat.setVisibility(View.GONE);
+        title1.setTag(null);
+        title2.setTag(null);
 
 
         if(data.size() > 0)
@@ -148,6 +151,13 @@ public class ZacPayTypePopwindow extends PopupWindow {
             title2.setText(data.get(1).getDesc());
             title2.setTag(data.get(1).getType());
             money_wechat.setText("￥"  + totalprice);
+        }
+        else
+        {
+            // Without a second row the first one is chosen, whichever was before.
+            payType = 1;
+            radio_alipay.setImageResource(R.mipmap.zac_ic_checked);
+            radio_wechat.setImageResource(R.mipmap.zac_ic_uncheck);
         }
         // A call while already showing only refreshes the rows.
         if (!isShowing()) {

@@ -1,6 +1,7 @@
 package com.brataren.shoujidianchiyisheng.mvp.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -50,7 +51,7 @@ public class ZacVersionPopwindow extends PopupWindow {
         // Focusable lets the popup receive key events, so the back key dismisses it.
         setFocusable(true);
         ColorDrawable dw = new ColorDrawable(mContext.getResources().getColor(R.color.common_half_alpha));
-        setBackgroundDrawable(null);
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setFocusable(true);
         view.setFocusable(true);
