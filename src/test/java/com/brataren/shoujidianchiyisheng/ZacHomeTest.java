@@ -7,8 +7,6 @@ import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.BatteryManager;
 import android.provider.Settings;
 import android.view.*;
@@ -177,10 +175,8 @@ public class ZacHomeTest extends ZacAppTestBase {
             if (stories.getItem(i).getImgArr().size() == 3) three = i; else fewer = i;
         }
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(three);
-        zacRun(1000);
-        // This build decodes no picture (the pom leaves out Glide's exifinterface), so the third is put in by hand.
         ImageView third = row.itemView.findViewById(R.id.img_3);
-        third.setImageDrawable(new ColorDrawable(Color.RED));
+        assertTrue(zacWaitFor(() -> third.getDrawable() != null));
         stories.onBindViewHolder((BaseViewHolder) row, fewer);
         assertNull(third.getDrawable());
     }
