@@ -32,6 +32,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.brataren.shoujidianchiyisheng.R;
 import com.brataren.shoujidianchiyisheng.ZacMVPApp;
 import com.brataren.shoujidianchiyisheng.app.rx.ZacRxSubscriber;
+import com.brataren.shoujidianchiyisheng.app.utils.ZacVersionUtil;
 import com.brataren.shoujidianchiyisheng.app.utils.LogUtils;
 import com.brataren.shoujidianchiyisheng.mvp.base.ZacVBBaseActivity;
 import com.brataren.shoujidianchiyisheng.mvp.model.advance.ZacInsertAdModel;
@@ -447,13 +448,9 @@ public class ZacMainActivity extends ZacVBBaseActivity implements RadioGroup.OnC
                     // Versions are compared part by part as integers, a missing part counting as 0.
                     // For example, installed 1.9.3 and server 1.10 differ first at 9 < 10, so the
                     // dialog shows.
-                    String[] oldVersion = AppUtils.getAppVersionName().split("\\.");
+                    String oldVersion = AppUtils.getAppVersionName();
                     String newVersion = tmp.getVersionInfoVo().getVersion();
-                    String[] newParts = newVersion.split("\\.");
-                    int compare = 0;
-                    for (int i = 0; compare == 0 && i < Math.max(newParts.length, oldVersion.length); i++)
-                        compare = Integer.compare(i < newParts.length ? Integer.parseInt(newParts[i]) : 0, i < oldVersion.length ? Integer.parseInt(oldVersion[i]) : 0);
-                    if (compare > 0) {
+                    if (ZacVersionUtil.zacCompare(newVersion, oldVersion) > 0) {
                         // If the string stored under this key equals newVersion, the dialog is
                         // skipped for that version only.
                         if (!newVersion.equals(SPUtils.getInstance().getString("close_update_and_fuck_you"))) {

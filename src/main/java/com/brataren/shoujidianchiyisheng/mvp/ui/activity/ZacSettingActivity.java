@@ -28,6 +28,7 @@ import com.brataren.shoujidianchiyisheng.R;
 import com.brataren.shoujidianchiyisheng.ZacMVPApp;
 import com.brataren.shoujidianchiyisheng.app.callback.ZacNotifyT;
 import com.brataren.shoujidianchiyisheng.app.rx.ZacRxSubscriber;
+import com.brataren.shoujidianchiyisheng.app.utils.ZacVersionUtil;
 import com.brataren.shoujidianchiyisheng.app.utils.LogUtils;
 import com.brataren.shoujidianchiyisheng.mvp.base.ZacVBBaseActivity;
 import com.brataren.shoujidianchiyisheng.mvp.model.api.ZacServiceManager;
@@ -433,16 +434,11 @@ public class ZacSettingActivity extends ZacVBBaseActivity {
 
                             // Compared part by part as integers, a missing part counting as 0, so
                             // "1.10" is above "1.9.3". Any other non-digit character makes
-                            // Integer.parseInt throw.
+                            // ZacVersionUtil throw.
                             String currentV = AppUtils.getAppVersionName();
-                            String[] currentVersion = currentV.split("\\.");
 
                             String tempV = bean.getVersionInfoVo().getVersion();
-                            String[] tempParts = tempV.split("\\.");
-                            int v = 0;
-                            for (int i = 0; v == 0 && i < Math.max(tempParts.length, currentVersion.length); i++)
-                                v = Integer.compare(i < tempParts.length ? Integer.parseInt(tempParts[i]) : 0, i < currentVersion.length ? Integer.parseInt(currentVersion[i]) : 0);
-                            if (v > 0) {
+                            if (ZacVersionUtil.zacCompare(tempV, currentV) > 0) {
                                 ZacUpdateDialog updateDialog = new ZacUpdateDialog(ZacSettingActivity.this);
                                 updateDialog.setLink(bean.getVersionInfoVo().getLinkUrl());
                                 updateDialog.setVersion(bean.getVersionInfoVo().getVersion());

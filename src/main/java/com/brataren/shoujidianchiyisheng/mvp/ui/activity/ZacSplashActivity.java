@@ -16,6 +16,7 @@ import com.brataren.shoujidianchiyisheng.R;
 import com.brataren.shoujidianchiyisheng.ZacMVPApp;
 import com.brataren.shoujidianchiyisheng.app.callback.ZacNotifyVoid;
 import com.brataren.shoujidianchiyisheng.app.rx.ZacRxSubscriber;
+import com.brataren.shoujidianchiyisheng.app.utils.ZacVersionUtil;
 import com.brataren.shoujidianchiyisheng.app.utils.LogUtils;
 import com.brataren.shoujidianchiyisheng.mvp.base.ZacVBBaseActivity;
 import com.brataren.shoujidianchiyisheng.mvp.model.advance.ZacSplashAdModel;
@@ -117,13 +118,10 @@ public class ZacSplashActivity extends ZacVBBaseActivity {
 
                             // Compared part by part as integers, a missing part counting as 0,
                             // e.g. "1.10" is above "1.9.3"; a non-numeric part makes
-                            // Integer.parseInt throw NumberFormatException.
-                            String[] oldVersion = AppUtils.getAppVersionName().split("\\.");//老的版本号
-                            String[] newVersion = zacUpdateBean.getVersionInfoVo().getVersion().split("\\.");//新的版本号
-                            int compare = 0;
-                            for (int i = 0; compare == 0 && i < Math.max(newVersion.length, oldVersion.length); i++)
-                                compare = Integer.compare(i < newVersion.length ? Integer.parseInt(newVersion[i]) : 0, i < oldVersion.length ? Integer.parseInt(oldVersion[i]) : 0);
-                            final boolean older = compare < 0;
+                            // ZacVersionUtil throw NumberFormatException.
+                            String oldVersion = AppUtils.getAppVersionName();//老的版本号
+                            String newVersion = zacUpdateBean.getVersionInfoVo().getVersion();//新的版本号
+                            final boolean older = ZacVersionUtil.zacCompare(newVersion, oldVersion) < 0;
 
                             // A server version below the installed one stores "yincang" as true,
                             // and the splash ad is then skipped.

@@ -37,6 +37,7 @@ import com.brataren.shoujidianchiyisheng.ZacMVPApp;
 import com.brataren.shoujidianchiyisheng.ZacZDataFactory;
 import com.brataren.shoujidianchiyisheng.app.callback.ZacNotifyT;
 import com.brataren.shoujidianchiyisheng.app.rx.ZacRxSubscriber;
+import com.brataren.shoujidianchiyisheng.app.utils.ZacVersionUtil;
 import com.brataren.shoujidianchiyisheng.app.utils.LogUtils;
 import com.brataren.shoujidianchiyisheng.app.utils.ZacAESUtil;
 import com.brataren.shoujidianchiyisheng.app.utils.ZacJsonUtil;
@@ -336,19 +337,10 @@ public class ZacTabMineFragment extends ZacVBBaseFragment {
                         if (response.isSuccess()) {
                             String appVersion = AppUtils.getAppVersionName();
                             // Versions are compared part by part as integers, a missing part
-                            // counting 0, up to the first part that differs, so "1.10" is above
-                            // "1.9". A server version at or above the local one shows the video
-                            // task layout. A version part that is not numeric throws
-                            // NumberFormatException.
-                            String[] serviceParts = ZacMVPApp.mvpApp.serviceVersion.split("\\.");
-                            String[] localParts = appVersion.split("\\.");
-                            int serviceVersion = 0;
-                            int localVersion = 0;
-                            for (int i = 0; serviceVersion == localVersion && i < Math.max(serviceParts.length, localParts.length); i++) {
-                                serviceVersion = i < serviceParts.length ? Integer.valueOf(serviceParts[i]) : 0;
-                                localVersion = i < localParts.length ? Integer.valueOf(localParts[i]) : 0;
-                            }
-                            if (serviceVersion >= localVersion) {//显示小视频任务
+                            // counting 0 (ZacVersionUtil), so "1.10" is above "1.9". A server
+                            // version at or above the local one shows the video task layout. A
+                            // version part that is not numeric throws NumberFormatException.
+                            if (ZacVersionUtil.zacCompare(ZacMVPApp.mvpApp.serviceVersion, appVersion) >= 0) {//显示小视频任务
                                 zacControlView(true);
                             } else {// 显示功能性主页面
                                 zacControlView(false);
