@@ -56,7 +56,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22-J26, J28: login, logout, settings, feedback, VIP purchase, debug screens. */
+/** Login, logout, settings, feedback, VIP purchase, debug screens. */
 public class ZacAccountTest extends ZacAppTestBase {
 
     /** Text of the latest toast (blankj shows its text in a custom view). */

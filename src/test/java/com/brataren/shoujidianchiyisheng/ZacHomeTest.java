@@ -45,7 +45,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the Home tab and the tools it opens (J5-J18), each reached from the Home tab as a user would. */
+/** The Home tab and the tools it opens, each reached from the Home tab as a user would. */
 public class ZacHomeTest extends ZacAppTestBase {
 
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Launch, intro, main screen and charging notification (issue 8). */
+/** Launch, intro, main screen and charging notification. */
 public class ZacStartTest extends ZacAppTestBase {
 
     private static Intent zacNextOf(android.app.Activity a, Class<?> cls) {

@@ -49,7 +49,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Money, Look and Mine tabs opened from the main screen, and the web pages (J19-J21, J27). */
+/** Money, Look and Mine tabs opened from the main screen, and the web pages. */
 public class ZacTabsTest extends ZacAppTestBase {
     private static final String APP = ZacConstants.APP_NAME;
     private ZacMainActivity mMain;
