@@ -18,7 +18,7 @@ public class ZacTTAdManagerHolder {
         // Callers must run zacInit first; otherwise this throws rather than returning an
         // uninitialized manager.
         if (!sInit) {
-            throw new RuntimeException("TTAdSdk is not zacInit, please zacCheck.");
+            throw new RuntimeException("TTAdSdk is not init, please check.");
         }
         return TTAdSdk.getAdManager();
     }

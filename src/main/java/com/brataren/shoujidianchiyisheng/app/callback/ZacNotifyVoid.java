@@ -1,8 +1,8 @@
 package com.brataren.shoujidianchiyisheng.app.callback;
 
 /**
- * Callback without a value. The method carries the type's own name, as its callers call it.
+ * Callback without a value.
  */
 public interface ZacNotifyVoid {
-    void ZacNotifyVoid();
+    void zacNotify();
 }

@@ -7,7 +7,7 @@ import com.yanzhenjie.permission.AndPermission;
 
 public class PermissionUtils {
     public static void applicationPermissions(Context context, PermissionListener permissionListener, String[]... permissions){
-        if(Build.VERSION.SDK_INT>22){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1){
             if (!AndPermission.hasPermissions(context, permissions)) {
                 AndPermission.with(context)
                         .runtime()
@@ -32,7 +32,7 @@ public class PermissionUtils {
 
 
     public static void applicationPermissions(Context context, PermissionListener permissionListener, String... permissions){
-        if(Build.VERSION.SDK_INT>22){
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP_MR1){
             if (!AndPermission.hasPermissions(context, permissions)) {
                 AndPermission.with(context)
                         .runtime()

@@ -48,8 +48,7 @@ public class ZacJsonUtil {
      * @return
      */
     public static <T> List<T> zacParseArray(String s, TypeToken<List<T>> token) {
-        List<T> list = mGson.fromJson(s, token.getType());
-        return list;
+        return mGson.fromJson(s, token.getType());
     }
 
     /**
@@ -60,8 +59,7 @@ public class ZacJsonUtil {
      * @return
      */
     public static <T> T zacParseArray(JsonElement s, TypeToken<T> token) {
-        T t = mGson.fromJson(s, token.getType());
-        return t;
+        return mGson.fromJson(s, token.getType());
     }
 
     /**
@@ -72,8 +70,7 @@ public class ZacJsonUtil {
      * @return
      */
     public static <T> T zacParse(String s, Class<T> t) {
-        T t1 = mGson.fromJson(s, t);
-        return t1;
+        return mGson.fromJson(s, t);
     }
 
     /**
@@ -129,8 +126,7 @@ public class ZacJsonUtil {
      */
     public static RequestBody zacToBody(Map<String,Object> map){
         Log.e("zacrainmansd", "zacToBody: "+ZacJsonUtil.zacToJsonString(map) );
-        RequestBody body = FormBody.create(MediaType.parse("application/json; charset=utf-8"),
+        return FormBody.create(MediaType.parse("application/json; charset=utf-8"),
                 ZacJsonUtil.zacToJsonString(map));
-        return body;
     }
 }

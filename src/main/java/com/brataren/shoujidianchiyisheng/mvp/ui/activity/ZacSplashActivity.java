@@ -136,7 +136,7 @@ public class ZacSplashActivity extends ZacVBBaseActivity {
                                 privateAgreementDialog = new ZacPrivateAgreementDialog(mContext);
                                 privateAgreementDialog.setOkNotify(new ZacNotifyVoid() {
                                     @Override
-                                    public void ZacNotifyVoid() {
+                                    public void zacNotify() {
                                         // The flag was written from the same comparison just
                                         // above, so both checks lead to the same choice.
                                         if (SPUtils.getInstance().getBoolean("yincang")){

@@ -75,11 +75,9 @@ public class ZacBatteryView extends FrameLayout {
 
         if (attrs != null) {
             TypedArray styledAttributes = mContext.obtainStyledAttributes(attrs, R.styleable.ZacBatteryView);
-            // Indices 0 to 2 are positions in R.styleable.ZacBatteryView and must match that
-            // array's order.
-            backgroundColor = styledAttributes.getColor(0, Color.parseColor("#666666"));
-            leftTextValue = styledAttributes.getString(1);
-            rightTextValue = styledAttributes.getString(2);
+            backgroundColor = styledAttributes.getColor(R.styleable.ZacBatteryView_cardColor, Color.parseColor("#666666"));
+            leftTextValue = styledAttributes.getString(R.styleable.ZacBatteryView_leftText);
+            rightTextValue = styledAttributes.getString(R.styleable.ZacBatteryView_rightText);
             styledAttributes.recycle();
         }
         leftCard.setCardBackgroundColor(backgroundColor);

@@ -105,20 +105,19 @@ public class ZacBubbleView extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ZacBubbleView);
-        // Dimensions are read as pixel sizes, so speeds are pixels moved per update step. Indices
-        // are positions in R.styleable.ZacBubbleView.
-        minBubbleSpeedX = typedArray.getDimensionPixelSize(8, (int) dp2px(1));
-        maxBubbleSpeedX = typedArray.getDimensionPixelSize(5, (int) dp2px(2));
-        minBubbleSpeedY = typedArray.getDimensionPixelSize(9, (int) dp2px(2));
-        maxBubbleSpeedY = typedArray.getDimensionPixelSize(6, (int) dp2px(4));
-        minBubbleRadius = typedArray.getDimensionPixelSize(7, (int) dp2px(1));
-        maxBubbleRadius = typedArray.getDimensionPixelSize(4, (int) dp2px(4));
-        bubbleNumLimit = typedArray.getInt(3, 10);
+        // Dimensions are read as pixel sizes, so speeds are pixels moved per update step.
+        minBubbleSpeedX = typedArray.getDimensionPixelSize(R.styleable.ZacBubbleView_minBubbleSpeedX, (int) dp2px(1));
+        maxBubbleSpeedX = typedArray.getDimensionPixelSize(R.styleable.ZacBubbleView_maxBubbleSpeedX, (int) dp2px(2));
+        minBubbleSpeedY = typedArray.getDimensionPixelSize(R.styleable.ZacBubbleView_minBubbleSpeedY, (int) dp2px(2));
+        maxBubbleSpeedY = typedArray.getDimensionPixelSize(R.styleable.ZacBubbleView_maxBubbleSpeedY, (int) dp2px(4));
+        minBubbleRadius = typedArray.getDimensionPixelSize(R.styleable.ZacBubbleView_minBubbleRadius, (int) dp2px(1));
+        maxBubbleRadius = typedArray.getDimensionPixelSize(R.styleable.ZacBubbleView_maxBubbleRadius, (int) dp2px(4));
+        bubbleNumLimit = typedArray.getInt(R.styleable.ZacBubbleView_bubbleNumLimit, 10);
         // A bubble is created with probability 1 - latch per step. The default 0.5 gives about one
         // bubble every two steps until the limit is reached.
-        bubbleCreateLatch = typedArray.getFloat(2, 0.5f);
-        int color = typedArray.getColor(1, getResources().getColor(R.color.bg_white));
-        int alpha = typedArray.getInt(0, 128);
+        bubbleCreateLatch = typedArray.getFloat(R.styleable.ZacBubbleView_bubbleCreateLatch, 0.5f);
+        int color = typedArray.getColor(R.styleable.ZacBubbleView_bubbleColor, getResources().getColor(R.color.bg_white));
+        int alpha = typedArray.getInt(R.styleable.ZacBubbleView_bubbleAlpha, 128);
         typedArray.recycle();
 
         handlerThread = new HandlerThread(TAG);
@@ -151,7 +150,7 @@ public class ZacBubbleView extends View {
             if (message.what == MESSAGE_UPDATE) {
                 zacTryCreateBubbles();
                 zacUpdateBubbles();
-                ZacBubbleView.this.postInvalidate();
+                postInvalidate();
             }
             return true;
         });

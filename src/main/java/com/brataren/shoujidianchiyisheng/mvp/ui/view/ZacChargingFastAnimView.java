@@ -54,28 +54,28 @@ public class ZacChargingFastAnimView extends FrameLayout {
         float distance = ConvertUtils.dp2px(220);
         // Animates translationX. It starts and ends on the same value, so each repeat continues
         // without a jump. At 660px it goes from -99 to 561 and back in 8 s.
-        ObjectAnimator alpha1 = ObjectAnimator.ofFloat(view1, "translationX", distance * -0.15f, distance - distance * 0.15f, distance * -0.15f);
-        alpha1.setDuration(8000);
-        alpha1.setRepeatCount(ValueAnimator.INFINITE);
-        alpha1.start();
+        ObjectAnimator slide1 = ObjectAnimator.ofFloat(view1, "translationX", distance * -0.15f, distance - distance * 0.15f, distance * -0.15f);
+        slide1.setDuration(8000);
+        slide1.setRepeatCount(ValueAnimator.INFINITE);
+        slide1.start();
 
         // Range -0.4d to 0.8d over 6 s. A different period keeps the views from moving in step.
-        ObjectAnimator alpha2 = ObjectAnimator.ofFloat(view2, "translationX", distance * -0.4f, distance - distance * 0.2f, distance * -0.4f);
-        alpha2.setDuration(6000);
-        alpha2.setRepeatCount(ValueAnimator.INFINITE);
-        alpha2.start();
+        ObjectAnimator slide2 = ObjectAnimator.ofFloat(view2, "translationX", distance * -0.4f, distance - distance * 0.2f, distance * -0.4f);
+        slide2.setDuration(6000);
+        slide2.setRepeatCount(ValueAnimator.INFINITE);
+        slide2.start();
 
         // Views 3 and 4 move toward negative X first, opposite to views 1 and 2. View 3 goes from
         // 0.4d to -d over 5 s.
-        ObjectAnimator alpha3 = ObjectAnimator.ofFloat(view3, "translationX", distance * 0.4f, -distance, distance * 0.4f);
-        alpha3.setDuration(5000);
-        alpha3.setRepeatCount(ValueAnimator.INFINITE);
-        alpha3.start();
+        ObjectAnimator slide3 = ObjectAnimator.ofFloat(view3, "translationX", distance * 0.4f, -distance, distance * 0.4f);
+        slide3.setDuration(5000);
+        slide3.setRepeatCount(ValueAnimator.INFINITE);
+        slide3.start();
 
         // Mirror of view 1: from 0.15d to -0.85d and back over 8 s.
-        ObjectAnimator alpha4 = ObjectAnimator.ofFloat(view4, "translationX", distance * 0.15f, -distance + distance * 0.15f, distance * 0.15f);
-        alpha4.setDuration(8000);
-        alpha4.setRepeatCount(ValueAnimator.INFINITE);
-        alpha4.start();
+        ObjectAnimator slide4 = ObjectAnimator.ofFloat(view4, "translationX", distance * 0.15f, -distance + distance * 0.15f, distance * 0.15f);
+        slide4.setDuration(8000);
+        slide4.setRepeatCount(ValueAnimator.INFINITE);
+        slide4.start();
     }
 }

@@ -104,14 +104,13 @@ public class ZacWaveView extends View {
     /** One wave length across the view, amplitude 5 % of the height, surface at the water level. */
     private void zacDrawWave(Canvas canvas, Paint paint, int w, int h, float shift) {
         float surface = h * (1 - mWaterLevel), amplitude = h * 0.05f;
-        Path wave = mWavePath;
-        wave.reset();
-        wave.moveTo(0, h);
+        mWavePath.reset();
+        mWavePath.moveTo(0, h);
         for (int x = 0; x <= w; x += 4) {
-            wave.lineTo(x, surface + amplitude * (float) Math.sin(2 * Math.PI * ((float) x / w + shift)));
+            mWavePath.lineTo(x, surface + amplitude * (float) Math.sin(2 * Math.PI * ((float) x / w + shift)));
         }
-        wave.lineTo(w, h);
-        wave.close();
-        canvas.drawPath(wave, paint);
+        mWavePath.lineTo(w, h);
+        mWavePath.close();
+        canvas.drawPath(mWavePath, paint);
     }
 }

@@ -24,9 +24,9 @@ public class ZacLogoutPopwindow extends PopupWindow {
         this.notifyT = notifyT;
     }
 
-    public ZacLogoutPopwindow(Context val_context) {
-        super(val_context);
-        View view = LayoutInflater.from(val_context).inflate(R.layout.zac_layout_pop_logout, null);
+    public ZacLogoutPopwindow(Context context) {
+        super(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.zac_layout_pop_logout, null);
         setContentView(view);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -34,12 +34,12 @@ public class ZacLogoutPopwindow extends PopupWindow {
         setOutsideTouchable(true);
         setFocusable(true);
 
-        view.findViewById(R.id.btn_submit).setOnClickListener(view_in -> {
+        view.findViewById(R.id.btn_submit).setOnClickListener(v -> {
             dismiss();
             if (notifyT != null) notifyT.zacNotify(1);
         });
-        view.findViewById(R.id.btn_cancel).setOnClickListener(view_in -> dismiss());
-        view.findViewById(R.id.holder).setOnClickListener(view_in -> dismiss());
+        view.findViewById(R.id.btn_cancel).setOnClickListener(v -> dismiss());
+        view.findViewById(R.id.holder).setOnClickListener(v -> dismiss());
     }
 
     public void zacShowPop(View anchor) {

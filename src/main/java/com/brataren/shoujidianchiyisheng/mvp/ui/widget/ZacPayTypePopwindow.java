@@ -72,7 +72,6 @@ public class ZacPayTypePopwindow extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         //  设置PopupWindow可触摸点击外部
         setFocusable(true);
-        ColorDrawable drawable = new ColorDrawable(mContext.getResources().getColor(R.color.common_half_alpha));
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setFocusable(true);

@@ -94,7 +94,7 @@ public class ZacPrivateAgreementDialog  extends Dialog {
             // stored.
             SPUtils.getInstance().put("private_agreements",1);
             dismiss();
-            if(null != okNotify)okNotify.ZacNotifyVoid();
+            if(null != okNotify)okNotify.zacNotify();
         });
         setCanceledOnTouchOutside(false);
     }

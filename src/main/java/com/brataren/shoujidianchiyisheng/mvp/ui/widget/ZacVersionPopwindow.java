@@ -33,9 +33,9 @@ public class ZacVersionPopwindow extends PopupWindow {
         this.notifyT = notifyT;
     }
 
-    public ZacVersionPopwindow(Context val_context) {
-        super(val_context);
-        mContext = val_context;
+    public ZacVersionPopwindow(Context context) {
+        super(context);
+        mContext = context;
         View view = LayoutInflater.from(mContext).inflate(R.layout.zac_layout_pop_version, null);
 
         holder = view.findViewById(R.id.holder);
@@ -50,16 +50,15 @@ public class ZacVersionPopwindow extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // Focusable lets the popup receive key events, so the back key dismisses it.
         setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(mContext.getResources().getColor(R.color.common_half_alpha));
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setFocusable(true);
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
 
-        btn_submit.setOnClickListener(view_in -> zacDismissPop());
-        iv_close.setOnClickListener(view_in -> zacDismissPop());
-        holder.setOnClickListener(view_in -> zacDismissPop());
+        btn_submit.setOnClickListener(v -> zacDismissPop());
+        iv_close.setOnClickListener(v -> zacDismissPop());
+        holder.setOnClickListener(v -> zacDismissPop());
     }
 
     public void zacShowPop(View anchor) {
