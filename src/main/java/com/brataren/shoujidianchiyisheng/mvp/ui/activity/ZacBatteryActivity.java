@@ -226,11 +226,11 @@ public class ZacBatteryActivity extends ZacVBBaseActivity {
         long screenOff = SystemClock.elapsedRealtime() / 1000 - screenOn;
         // Example: 7200 s up and 3600 s asleep gives 7200 + 3600 × 0.278 = 8200 s, shown as
         // "2小时16分钟".
-        long zhonghesyme = (long) (screenOn + screenOff * .278f);
+        long zongheshiyongTime = (long) (screenOn + screenOff * .278f);
         // Whole hours and leftover minutes. Seconds are dropped.
         pingmukaiqi.setText(String.format("%d小时%d分钟", (screenOn / 3600), (screenOn % 3600 / 60)));
         pingmuguanbi.setText(String.format("%d小时%d分钟", (screenOff / 3600), (screenOff % 3600 / 60)));
-        zongheshiyong.setText(String.format("%d小时%d分钟", (zhonghesyme / 3600), (zhonghesyme % 3600 / 60)));
+        zongheshiyong.setText(String.format("%d小时%d分钟", (zongheshiyongTime / 3600), (zongheshiyongTime % 3600 / 60)));
     }
 
     @Subscriber

@@ -271,15 +271,15 @@ public class ZacBatteryModeActivity extends ZacVBBaseActivity {
     /**
      * 打开或关闭移动数据连接
      */
-    public static void zacSetGprsEnabled(Context pContext, boolean pBoolean) {
+    public static void zacSetGprsEnabled(Context context, boolean enabled) {
         try {
-            ConnectivityManager mConnectivityManager = (ConnectivityManager) pContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             Class mConnectivityManagerClass = mConnectivityManager.getClass();
             Class setMobileDataEnabler[] = new Class[1];
             setMobileDataEnabler[0] = Boolean.TYPE;
             Method setMobileDataEnabledMethod = mConnectivityManagerClass.getMethod("setMobileDataEnabled", setMobileDataEnabler);
 
-            setMobileDataEnabledMethod.invoke(mConnectivityManager, pBoolean);
+            setMobileDataEnabledMethod.invoke(mConnectivityManager, enabled);
 
         } catch (Exception ex) {
             ex.printStackTrace();

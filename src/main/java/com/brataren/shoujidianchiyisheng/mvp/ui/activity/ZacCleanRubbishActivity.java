@@ -82,12 +82,12 @@ public class ZacCleanRubbishActivity extends ZacVBBaseActivity {
      * Running total of found rubbish in MB. The APK pass and the per-app cache results both add to
      * it, and zacOnStart resets it to 0.
      */
-    private double totalSize = 0.0D;
+    private double totalSize = 0;
     /**
      * MB still to delete during a clean. zacClean adds every item's size, and each finished
      * deletion subtracts that size again.
      */
-    private double deleteSize = 0.0D;
+    private double deleteSize = 0;
     /**
      * Formatted total of one clean run. It is shown as the start and end value of cleaningView and
      * saved as "last_clean_size".
@@ -113,16 +113,16 @@ public class ZacCleanRubbishActivity extends ZacVBBaseActivity {
         LogUtils.zacLog1();LogUtils.zacLog2();LogUtils.zacLog3();LogUtils.zacLog4();LogUtils.zacLog5();
         titleBar.setTitle("垃圾清理");
         titleBar.setBackAble(this);
-        // Mode 1 is RELATIVE_TO_SELF, so the pivot (0.5, 0.5) is the image centre. One full turn
-        // takes 1000 ms and repeats without end (-1).
-        progressAnim = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
-        progressAnim.setRepeatCount(-1);
+        // The pivot (0.5, 0.5) relative to itself is the image centre. One full turn takes
+        // 1000 ms and repeats without end.
+        progressAnim = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+        progressAnim.setRepeatCount(Animation.INFINITE);
         progressAnim.setDuration(1000L);
         progressAnim.setFillAfter(true);
         LinearInterpolator lin = new LinearInterpolator();
         progressAnim.setInterpolator(lin);
-        progressAnim.setRepeatCount(-1);
-        progressAnim.setRepeatMode(1);
+        progressAnim.setRepeatCount(Animation.INFINITE);
+        progressAnim.setRepeatMode(Animation.RESTART);
 
         // The button's text is the state. "立即清理" means clean; any other text means start a scan,
         // or stop it if one is running. Changing a label here changes behaviour.
@@ -174,10 +174,10 @@ public class ZacCleanRubbishActivity extends ZacVBBaseActivity {
             // Opens details only while tvDir shows the "查看垃圾详情" text, which is set after a scan
             // that found something.
             if (tvDir.getText().toString().contains("查看垃圾详情")) {
-                final Intent localIntent = new Intent(mContext, ZacRubbishDetailActivity.class);
-                localIntent.putParcelableArrayListExtra("rubbish_list", (ArrayList) this.rubbishList);
-                localIntent.putParcelableArrayListExtra("apk_list", (ArrayList) this.apkList);
-                startActivityForResult(localIntent, 201);
+                Intent intent = new Intent(mContext, ZacRubbishDetailActivity.class);
+                intent.putParcelableArrayListExtra("rubbish_list", (ArrayList) this.rubbishList);
+                intent.putParcelableArrayListExtra("apk_list", (ArrayList) this.apkList);
+                startActivityForResult(intent, 201);
             }
         });
         rubbishList = new ArrayList<>();
@@ -283,18 +283,17 @@ public class ZacCleanRubbishActivity extends ZacVBBaseActivity {
                             @Override
                             public ZacRubbishInfo apply(ApplicationInfo applicationInfo) throws Exception {
                                 ZacRubbishInfo appInfo=new ZacRubbishInfo();
-                                final StringBuilder sb = new StringBuilder();
-                                sb.append("/sdcard/Android/data/").append(applicationInfo.packageName).append("/cache/");
+                                String cacheDir = "/sdcard/Android/data/" + applicationInfo.packageName + "/cache/";
                                 // Apps without a cache directory return an info with nothing set.
                                 // zacOnSuccess then adds nothing, because its size is not above
                                 // zero.
-                                if (FileUtils.isFileExists(sb.toString())) {
+                                if (FileUtils.isFileExists(cacheDir)) {
                                     appInfo.setAppName(applicationInfo.loadLabel(pm).toString());
                                     appInfo.setPackageName(applicationInfo.packageName);
-                                    appInfo.setPath(sb.toString());
+                                    appInfo.setPath(cacheDir);
                                     appInfo.setProcessName(applicationInfo.processName);
 
-                                    appInfo.setCacheSize(FileUtils.getLength(sb.toString()) / 1024.0 / 1024.0);
+                                    appInfo.setCacheSize(FileUtils.getLength(cacheDir) / 1024.0 / 1024.0);
                                     // Adds 200 ms per app that has a cache directory. For example,
                                     // 30 such apps make the scan last at least 6 s.
                                     Thread.sleep(200);
@@ -321,12 +320,9 @@ public class ZacCleanRubbishActivity extends ZacVBBaseActivity {
                     @Override
                     public void zacOnSuccess(ZacRubbishInfo appinfo) {
 
-                        if (appinfo == null) {
-                        } else {
+                        if (appinfo != null) {
                             if (!TextUtils.isEmpty(appinfo.getAppName())) {
-                                final StringBuilder sb = new StringBuilder();
-                                sb.append("/").append(appinfo.getAppName()).append("/data/cache/");
-                                tvDir.setText(sb.toString());
+                                tvDir.setText("/" + appinfo.getAppName() + "/data/cache/");
                             }
 
                             // Only entries with a positive size are counted and kept for cleaning.

@@ -118,7 +118,7 @@ public class ZacFirstActivity extends ZacVBBaseActivity implements ViewPager.OnP
      */
     private void zacSendMonitor(String result) {
         // The Android ID and the OAID travel together in one request. The response is not used.
-        String androidID = Settings.System.getString((getApplicationContext()).getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidID = Settings.System.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         ZacNoLoginParams params = new ZacNoLoginParams();
         params.setAndroidId(androidID);
         params.setOaid(result);

@@ -211,27 +211,27 @@ public class ZacLoginActivity extends ZacVBBaseActivity {
     }
 
     private void zacPhoneNumberLogin() {
-        String succinto = null;
-        String origen = null;
+        String marker = null;
+        String inviteText = null;
         String inviteCode = "";
         // An invite code may come from the clipboard as "#code#" together with a "$marker$"
         ClipboardManager mClipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         if (!TextUtils.isEmpty(mClipboardManager.getText())) {
-            String bao = mClipboardManager.getText().toString();
-            if (bao.contains("#") && bao.contains("$")) {
+            String clipText = mClipboardManager.getText().toString();
+            if (clipText.contains("#") && clipText.contains("$")) {
                 // Collapses doubled delimiters so "##code##" and "$$m$$" parse the same as the
                 // single forms.
-                bao = bao.replace("##", "#").replace("$$", "$");
-                succinto = zacSubString(bao, "$", "$");
-                origen = bao;
+                clipText = clipText.replace("##", "#").replace("$$", "$");
+                marker = zacSubString(clipText, "$", "$");
+                inviteText = clipText;
             }
-            // origen is set only when both delimiters were present. When they are not, succinto is
+            // inviteText is set only when both delimiters were present. When they are not, marker is
             // still null, this test fails, and zacSubString is never called with null. Only this
             // exact marker value empties the clipboard, so the invite code is consumed once.
-            if (TextUtils.equals("10160688862579310004", succinto)) {
+            if (TextUtils.equals("10160688862579310004", marker)) {
                 ClipData mClipData = ClipData.newPlainText("Label", "");
                 mClipboardManager.setPrimaryClip(mClipData);
-                inviteCode = zacSubString(origen, "#", "#");
+                inviteCode = zacSubString(inviteText, "#", "#");
             }
         }
         String phone = etPhone.getText().toString();

@@ -226,7 +226,7 @@ public class ZacMainActivity extends ZacVBBaseActivity implements RadioGroup.OnC
         ((ZacTabMineFragment) tabFragments[3]).zacSetPageChange(new ZacTabMineFragment.pageChange() {
             // The index passed in is ignored, so any change request selects tab C.
             @Override
-            public void change(int a) {
+            public void change(int pos) {
                 tabRadioC.setChecked(true);
             }
         });
@@ -470,14 +470,14 @@ public class ZacMainActivity extends ZacVBBaseActivity implements RadioGroup.OnC
 
 
     @Subscriber
-    public void eventBus(String registerSuccess) {
+    public void eventBus(String event) {
         // This branch does nothing. "closecztzl" (the Settings switch off) cancels all notifications.
-        if (registerSuccess.equals("register_success")) {
+        if (event.equals("register_success")) {
 
         }
-        if (registerSuccess.equals("opencztzl")) {
+        if (event.equals("opencztzl")) {
             openNotification();
-        } else if (registerSuccess.equals("closecztzl")) {
+        } else if (event.equals("closecztzl")) {
             cancelAllNotification();
         }
     }
@@ -506,7 +506,7 @@ public class ZacMainActivity extends ZacVBBaseActivity implements RadioGroup.OnC
         // Back sends the task to the home screen instead of finishing this activity. Returning
         // true skips the default back handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Intent i = new Intent("android.intent.action.MAIN");
+            Intent i = new Intent(Intent.ACTION_MAIN);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             i.addCategory(Intent.CATEGORY_HOME);
             startActivity(i);

@@ -218,8 +218,8 @@ public class ZacMobileInfoActivity extends ZacVBBaseActivity {
         mRotation.start();
         mCheckAnim = ValueAnimator.ofInt(0, 100);
         mCheckAnim.setDuration(4000);
-        mCheckAnim.addUpdateListener(a -> {
-            int progress = (int) a.getAnimatedValue();
+        mCheckAnim.addUpdateListener(animation -> {
+            int progress = (int) animation.getAnimatedValue();
             mTvProgress.setText(progress + "%");
             for (; mChecked < progress * 4 / 100; mChecked++) {
                 images[mChecked].setImageResource(R.mipmap.zac_ic_checked);
