@@ -1,5 +1,6 @@
 package com.brataren.shoujidianchiyisheng;
 
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
@@ -59,7 +60,7 @@ public class ZacAppService extends Service {
         notificationUtils.setOngoing(true)
                 .setTicker("来通知消息啦")
                 .setContent(zacGetRemoteViews())
-                .setPriority(0)
+                .setPriority(Notification.PRIORITY_DEFAULT)
                 .setVibrate(new long[]{0, 500, 1000, 1500})
                 .sendNotification(3, "这个是标题3", "这个是内容3", R.mipmap.ic_launcher);
     }

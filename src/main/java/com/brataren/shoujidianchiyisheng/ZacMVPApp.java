@@ -139,7 +139,7 @@ public class ZacMVPApp extends BaseApplication {
             public void onDownloadReceived(long savedLength, long totalLength) {
                 Toast.makeText(getApplicationContext(),
                         String.format(Locale.getDefault(), "%s %d%%",
-                                com.tencent.bugly.beta.Beta.strNotificationDownloading,
+                                Beta.strNotificationDownloading,
                                 (int) (totalLength == 0 ? 0 : savedLength * 100 / totalLength)), Toast.LENGTH_SHORT).show();
             }
 
@@ -205,7 +205,7 @@ public class ZacMVPApp extends BaseApplication {
         super.onTerminate();
         // Android calls onTerminate only in emulated process environments, never on production
         // devices, so Beta.unInit is not reached there.
-        com.tencent.bugly.beta.Beta.unInit();
+        Beta.unInit();
     }
 
     private void zacInitAD() {

@@ -203,13 +203,12 @@ public abstract class ZacVBBaseActivity<P extends IPresenter> extends AppCompatA
         return remoteViews;
     }
     //用不同的 requestCode 区分各个 PendingIntent
-    private PendingIntent getActivityPendingIntent(int temp){
-        Intent intent;
-        intent = new Intent(this,mIntentClass[temp]);
+    private PendingIntent getActivityPendingIntent(int position){
+        Intent intent = new Intent(this,mIntentClass[position]);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // FLAG_UPDATE_CURRENT refreshes the extras of an existing PendingIntent with the same
         // requestCode instead of creating a second one.
-        return PendingIntent.getActivity(this,temp,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(this,position,intent,PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public void cancelAllNotification(){

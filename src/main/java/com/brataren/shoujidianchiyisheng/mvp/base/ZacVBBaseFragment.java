@@ -185,7 +185,7 @@ public abstract class ZacVBBaseFragment<P extends IPresenter> extends Fragment i
     protected <T> void zacAddSubscription(Observable<T> observable, ZacRxSubscriber<T> subscriber) {
         this.zacAddDispose(observable
                 .compose(new ZacSwitchSchedulers<>())//线程调度
-                .compose(RxLifecycleUtils.bindToLifecycle((Lifecycleable) ZacVBBaseFragment.this.getActivity()))//生命周期的绑定
+                .compose(RxLifecycleUtils.bindToLifecycle((Lifecycleable) getActivity()))//生命周期的绑定
                 .subscribe(subscriber::zacOnSuccess, subscriber::zacOnError, subscriber::zacOnComplete
                 ));
     }
@@ -193,7 +193,7 @@ public abstract class ZacVBBaseFragment<P extends IPresenter> extends Fragment i
     protected <T> void zacAddSubscription(Flowable<T> flowable, ZacRxSubscriber<T> subscriber) {
         this.zacAddDispose(flowable
                 .compose(new ZacFlowableSwitchSchedulers<>())//线程调度
-                .compose(RxLifecycleUtils.bindToLifecycle((Lifecycleable) ZacVBBaseFragment.this.getActivity()))//生命周期的绑定
+                .compose(RxLifecycleUtils.bindToLifecycle((Lifecycleable) getActivity()))//生命周期的绑定
                 .doOnSubscribe(subscriber::zacOnStart)
                 .subscribe(subscriber::zacOnSuccess, subscriber::zacOnError, subscriber::zacOnComplete
                 ));

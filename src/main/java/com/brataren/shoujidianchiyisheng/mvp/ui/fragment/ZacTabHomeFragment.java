@@ -622,8 +622,8 @@ public class ZacTabHomeFragment extends ZacVBBaseFragment {
             tvState.setText("正在耗电，预计可用");
             // Remaining use time is level * FULL_USE_MINUTE * modeRate. At 50% with mode level 2
             // (1.6), 50*12*1.6 = 960 min, shown as 16小时0分钟. The int cast truncates any fraction.
-            int point = (int) (currentBattery * FULL_USE_MINUTE * modeRate);
-            tvLast.setText(String.format("%d小时%d分钟", point / 60, point % 60));
+            int usableMinutes = (int) (currentBattery * FULL_USE_MINUTE * modeRate);
+            tvLast.setText(String.format("%d小时%d分钟", usableMinutes / 60, usableMinutes % 60));
         }
     }
 
@@ -1022,14 +1022,14 @@ public class ZacTabHomeFragment extends ZacVBBaseFragment {
 
         zacAddSubscription(ZacServiceManager3.zacGetInstance().obtainRetrofitService(ZacHandleService.class).zacSubmitMission(ZacConstants.APP_NAME, ZacAESUtil.zacEncrypt(new ZacBaseHeaderParams().convert2Json(), ZacConstants.HEADER_PWD), ZacJsonUtil.zacToBody(requests)), new ZacRxSubscriber<ZacBaseResponse<ZacMissionSubmitBean>>() {
             @Override
-            public void zacOnSuccess(ZacBaseResponse<ZacMissionSubmitBean> zacComBaseResponse) {
-                if (zacComBaseResponse.isSuccess()) {
+            public void zacOnSuccess(ZacBaseResponse<ZacMissionSubmitBean> response) {
+                if (response.isSuccess()) {
                     // Resetting the type to the default means a later call only shows the unlock
                     // dialog, so the same mission is not submitted twice.
                     SPUtils.getInstance().put("mission_type", "default_mission_type");
                     ZacMissionOverDialog dialog = new ZacMissionOverDialog(
                             (ZacVBBaseActivity) getActivity(),
-                            "+" + zacComBaseResponse.getResult().getAwardScore(),
+                            "+" + response.getResult().getAwardScore(),
                             new ZacMissionOverDialog.IDialogListener() {
 
                                 @Override
@@ -1042,7 +1042,7 @@ public class ZacTabHomeFragment extends ZacVBBaseFragment {
                 } else {
                     // This is the same "9990" refresh-then-retry and "9991" login rule as in
                     // zacGetAccountSignInfo.
-                    if (zacComBaseResponse.getErrorCode().contains("9990")) {
+                    if (response.getErrorCode().contains("9990")) {
                         zacAddSubscription(ZacServiceManager.getInstance().obtainRetrofitService(ZacAccountService.class).zacRefreshAccountId(new ZacRefreshAccountIdParams(ZacMVPApp.mvpApp.accountInfo.phoneNum, ZacMVPApp.mvpApp.accountInfo.token).convert2RequestBody()), new ZacRxSubscriber<ZacBaseResponse<String>>() {
                             @Override
                             public void zacOnSuccess(ZacBaseResponse<String> response) {

@@ -1,7 +1,6 @@
 package com.brataren.shoujidianchiyisheng.mvp.ui.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -271,7 +270,7 @@ public class ZacTabMineFragment extends ZacVBBaseFragment {
             llUnLogined.setVisibility(View.GONE);
             mTvUserName.setText(ZacMVPApp.mvpApp.accountInfo.nickName);
 
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .load(avatar)
                     .into(mImgUser);
         } else {
@@ -291,7 +290,7 @@ public class ZacTabMineFragment extends ZacVBBaseFragment {
                 mTvUserName.setText(ZacMVPApp.mvpApp.accountInfo.nickName);
 
                 // Falls back to the default avatar if the image fails to load.
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(avatar)
                         .error(R.mipmap.zac_ic_default)
                         .into(mImgUser);
@@ -512,7 +511,7 @@ public class ZacTabMineFragment extends ZacVBBaseFragment {
                                         String url = item.getJumpUrl().replace("{params}", zacSplitStr().toString());
                                         // A login flag of "YES" makes the page require login. Any
                                         // other value opens it directly.
-                                        zacOpenActivity(item.getTitle(), url, item.getLoginFlag().equals("YES") ? true : false, true);
+                                        zacOpenActivity(item.getTitle(), url, item.getLoginFlag().equals("YES"), true);
                                     } else if (item.getTitle().equals("任务中心")) {
                                         String url = jinbiBean.getMissionUrl().replace("{params}", zacSplitStr().toString());
                                         Bundle bundle = new Bundle();
@@ -532,7 +531,7 @@ public class ZacTabMineFragment extends ZacVBBaseFragment {
                                         startActivity(intent);
 
                                     } else {
-                                        zacOpenActivity(item.getTitle(), item.getJumpUrl(), item.getLoginFlag().equals("YES") ? true : false, true);
+                                        zacOpenActivity(item.getTitle(), item.getJumpUrl(), item.getLoginFlag().equals("YES"), true);
                                     }
 
                                 }
