@@ -128,12 +128,10 @@ public class ZacNetSpeedActivity extends ZacVBBaseActivity {
             @Override
             public void run() {
                 try {
-                    String str = new String();
                     String IP = System.getProperty("zac.ping.host", "203.0.113.10");
                     Process p = Runtime.getRuntime().exec("ping -c 1 " + IP);
                     BufferedReader successReader = new BufferedReader(new InputStreamReader(p.getInputStream()));
-                    String ts = "";
-                    ts = new String();
+                    String ts;
                     while ((ts = successReader.readLine()) != null) {
 
                         // Only the summary line carries the average, e.g. "rtt min/avg/max/mdev =

@@ -64,8 +64,8 @@ public class ZacReduceTemperatureActivity extends ZacVBBaseActivity {
 
         String time = SPUtils.getInstance().getString("last_temperature_time");
         // 距上次降温时间过短时，显示上次降温结果
-        boolean b = zacIsLastTimeBiggerThan10(time);
-        if (!b) {
+        boolean isLastTimeBiggerThan10 = zacIsLastTimeBiggerThan10(time);
+        if (!isLastTimeBiggerThan10) {
             mHexinwendu = SPUtils.getInstance().getString("last_hexinwendu");
             mPingmuwendu = SPUtils.getInstance().getString("last_pingmuwendu");
             mHoukewendu = SPUtils.getInstance().getString("last_houkewendu");
@@ -88,7 +88,7 @@ public class ZacReduceTemperatureActivity extends ZacVBBaseActivity {
         zacUpdateView();
         mRotation = this.zacCreateAnimator(mImg, 500);
 
-        if (b) {
+        if (isLastTimeBiggerThan10) {
             mBtnStart.setEnabled(false);
             mBtnStart.setText("正在降温~");
             // The stored-result path runs the task at once without saving. Only a new run updates

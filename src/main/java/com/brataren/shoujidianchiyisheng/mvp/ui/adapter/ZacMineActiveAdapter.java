@@ -32,8 +32,8 @@ public class ZacMineActiveAdapter extends BaseMultiItemQuickAdapter<ZacActiveQui
 
     public ZacMineActiveAdapter(List<ZacActiveQuickMultipleEntity> data){
         super(data);
-        addItemType(1, R.layout.zac_include_active);
-        addItemType(0, R.layout.zac_include_banner);
+        addItemType(ZacActiveQuickMultipleEntity.ACTIVE, R.layout.zac_include_active);
+        addItemType(ZacActiveQuickMultipleEntity.BANNER, R.layout.zac_include_banner);
     }
 
     @Override
@@ -43,8 +43,8 @@ public class ZacMineActiveAdapter extends BaseMultiItemQuickAdapter<ZacActiveQui
         ZacVBBaseActivity activity = (ZacVBBaseActivity) getContext();
 
         switch (helper.getItemViewType()){
-            case 0:
-                Banner view1 = helper.getView(R.id.banner);
+            case ZacActiveQuickMultipleEntity.BANNER:
+                Banner banner = helper.getView(R.id.banner);
 
                 // Logos are added in bannerData order so that the click position indexes
                 // getBannerData directly.
@@ -53,9 +53,9 @@ public class ZacMineActiveAdapter extends BaseMultiItemQuickAdapter<ZacActiveQui
                 for (int i = 0; i < item.getBannerData().size(); i++) {
                     bannerImg.add(item.getBannerData().get(i).getLogo());
                 }
-                view1.setImageLoader(new ZacBannerImageLoader(view1))
+                banner.setImageLoader(new ZacBannerImageLoader(banner))
                         .setImages(bannerImg).start();
-                view1.setOnBannerListener(position -> {
+                banner.setOnBannerListener(position -> {
                     //判断是否需要登录
                     ZacMineCenterBean.PersonalFreeVosBean.PersonalAreaVosBean areaVosBean = item.getBannerData().get(position);
                     Bundle bundle = new Bundle();
@@ -77,7 +77,7 @@ public class ZacMineActiveAdapter extends BaseMultiItemQuickAdapter<ZacActiveQui
 
                 });
                 break;
-            case 1:
+            case ZacActiveQuickMultipleEntity.ACTIVE:
 
                 RecyclerView rv = helper.getView(R.id.rv);
                 // Each bind creates a new two-column child adapter over this item's actives list.

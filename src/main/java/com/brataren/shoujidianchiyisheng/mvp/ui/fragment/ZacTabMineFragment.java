@@ -419,9 +419,9 @@ public class ZacTabMineFragment extends ZacVBBaseFragment {
 
                                 // A "BANNER" layout maps to item type 0 and any other layout to 1.
                                 if (personalFreeVos.get(0).getLayoutType().equals("BANNER")) {
-                                    entity.setItemType(0);
+                                    entity.setItemType(ZacActiveQuickMultipleEntity.BANNER);
                                 } else {
-                                    entity.setItemType(1);
+                                    entity.setItemType(ZacActiveQuickMultipleEntity.ACTIVE);
                                 }
                                 List<ZacMineCenterBean.PersonalFreeVosBean.PersonalAreaVosBean> areaData = new ArrayList<>();
                                 for (int i = 0; i < personalFreeVos.get(0).getPersonalAreaVos().size(); i++) {
@@ -443,8 +443,8 @@ public class ZacTabMineFragment extends ZacVBBaseFragment {
                                 // while the other group keeps only items whose jump type is in
                                 // zacGetTypes().
                                 if (personalFreeVos.get(0).getLayoutType().equals("BANNER")) {
-                                    entity1.setItemType(0);
-                                    entity2.setItemType(1);
+                                    entity1.setItemType(ZacActiveQuickMultipleEntity.BANNER);
+                                    entity2.setItemType(ZacActiveQuickMultipleEntity.ACTIVE);
                                     List<ZacMineCenterBean.PersonalFreeVosBean.PersonalAreaVosBean> areaData = new ArrayList<>();
 
                                     for (int i = 0; i < personalFreeVos.get(1).getPersonalAreaVos().size(); i++) {
@@ -455,8 +455,8 @@ public class ZacTabMineFragment extends ZacVBBaseFragment {
                                     entity1.setBannerData(personalFreeVos.get(0).getPersonalAreaVos());
                                     entity2.setActivesData(areaData);
                                 } else {
-                                    entity1.setItemType(1);
-                                    entity2.setItemType(0);
+                                    entity1.setItemType(ZacActiveQuickMultipleEntity.ACTIVE);
+                                    entity2.setItemType(ZacActiveQuickMultipleEntity.BANNER);
                                     List<ZacMineCenterBean.PersonalFreeVosBean.PersonalAreaVosBean> areaData = new ArrayList<>();
                                     for (int i = 0; i < personalFreeVos.get(0).getPersonalAreaVos().size(); i++) {
 
