@@ -72,7 +72,7 @@ public class ZacNetSpeedActivity extends ZacVBBaseActivity {
     /**
      * Written from the ping thread. "0" means no delay has been parsed yet.
      */
-    private String finalDelay = "0";
+    private String mDelay = "0";
 
 
     /**
@@ -144,7 +144,7 @@ public class ZacNetSpeedActivity extends ZacVBBaseActivity {
                             int j = ts.indexOf(".", i);
                             System.out.println("延迟:" + ts.substring(i + 1, j));
 
-                            finalDelay = ts.substring(i + 1, j);
+                            mDelay = ts.substring(i + 1, j);
 
                         }
 
@@ -208,15 +208,15 @@ public class ZacNetSpeedActivity extends ZacVBBaseActivity {
                         // the locale writes a decimal comma) becomes 1500. A string that matches no
                         // unit leaves 0, and that 0 is still added to the list.
                         String progressspeed = Formatter.formatFileSize(getApplicationContext(), progress.speed);
-                        float lAvrrage = 0;
+                        float speed = 0;
                         if (progressspeed.contains("MB")) {
-                            lAvrrage = 1000 * Float.valueOf(progressspeed.replaceAll("MB", "").trim().replace(',', '.'));
+                            speed = 1000 * Float.parseFloat(progressspeed.replaceAll("MB", "").trim().replace(',', '.'));
                         } else if (progressspeed.toUpperCase().contains("KB")) {
-                            lAvrrage = Float.valueOf(progressspeed.replaceAll("(?i)KB", "").trim().replace(',', '.'));
+                            speed = Float.parseFloat(progressspeed.replaceAll("(?i)KB", "").trim().replace(',', '.'));
                         } else if (progressspeed.contains("兆字节")) {
-                            lAvrrage = 1000 * Float.valueOf(progressspeed.replaceAll("兆字节", "").trim());
+                            speed = 1000 * Float.parseFloat(progressspeed.replaceAll("兆字节", "").trim());
                         } else if (progressspeed.contains("千字节")) {
-                            lAvrrage = Float.valueOf(progressspeed.replaceAll("千字节", "").trim());
+                            speed = Float.parseFloat(progressspeed.replaceAll("千字节", "").trim());
                         }
                         // Views are nulled on unbind, so a callback that arrives after the screen
                         // is gone stops here.
@@ -224,19 +224,19 @@ public class ZacNetSpeedActivity extends ZacVBBaseActivity {
                             return;
                         }
 
-                        if (lAvrrage > 1000) {
+                        if (speed > 1000) {
 
                             // e.g. 1500 is shown as "1.5M/s".
-                            mTvSpeed.setText(lAvrrage / 1000 + "M/s");
+                            mTvSpeed.setText(speed / 1000 + "M/s");
 
 
                         } else {
 
-                            mTvSpeed.setText(lAvrrage + "Kb/s");
+                            mTvSpeed.setText(speed + "Kb/s");
 
                         }
-                        mSpeedList.add(lAvrrage);
-                        mMaxSpeed = Math.max(mMaxSpeed, lAvrrage);
+                        mSpeedList.add(speed);
+                        mMaxSpeed = Math.max(mMaxSpeed, speed);
                         float lSumSpeed=0;
                         for (int i=0;i < mSpeedList.size();i++)
                         {
@@ -253,11 +253,11 @@ public class ZacNetSpeedActivity extends ZacVBBaseActivity {
                         if (diff > 8 * 1000) {
                             // If ping has produced no average by now, a value from
                             // zacGetRandom(20, 40) is shown instead.
-                            if(finalDelay.equals("0")){
-                                finalDelay="" + zacGetRandom(20, 40);
+                            if(mDelay.equals("0")){
+                                mDelay="" + zacGetRandom(20, 40);
                             }
 
-                            mTvWangluoyanchi.setText("" + finalDelay);
+                            mTvWangluoyanchi.setText("" + mDelay);
                             if (mMaxSpeed > 1000) {
                                 mTvZuikuaisulv.setText(mMaxSpeed / 1000 + "");
                                 mTvZuikuaisuduDanwei.setText("M/s");
@@ -290,7 +290,7 @@ public class ZacNetSpeedActivity extends ZacVBBaseActivity {
                             OkGo.getInstance().cancelAll();
                             Bundle bundle = new Bundle();
                             bundle.putString("title", "网络测速");
-                            bundle.putString("delay", finalDelay);
+                            bundle.putString("delay", mDelay);
                             if (mMaxSpeed > 1000) {
                                 bundle.putString("maxSpeed", "" + df.format(mMaxSpeed / 1000));
                                 bundle.putString("maxSpeedUnit", "M/s");
@@ -313,7 +313,7 @@ public class ZacNetSpeedActivity extends ZacVBBaseActivity {
 
                             // Opens the result screen with the same figures, formatted to two
                             // decimals.
-                            ZacNetSpeedActivity.this.zaOpenActivityWithDelayd(0, ZacCheckResultActivity.class, bundle);
+                            zaOpenActivityWithDelayd(0, ZacCheckResultActivity.class, bundle);
                             mBtnStart.setEnabled(true);
                         }
 

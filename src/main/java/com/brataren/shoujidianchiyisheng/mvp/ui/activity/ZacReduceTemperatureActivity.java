@@ -73,17 +73,17 @@ public class ZacReduceTemperatureActivity extends ZacVBBaseActivity {
             String info = BatteryHelper.mobGetBattery().toString();
             ZacBatteryInfo batteryInfo = ZacJsonUtil.zacParse(info, ZacBatteryInfo.class);
             String temperature = batteryInfo.getTemperature();
-            // Integer.valueOf below needs a whole number once the degree sign is removed. A
+            // Integer.parseInt below needs a whole number once the degree sign is removed. A
             // decimal reading throws.
             temperature = temperature.replace("℃", "");
             mHexinwendu = temperature;
-            int mTemperature = Integer.valueOf(temperature);
+            int batteryTemperature = Integer.parseInt(temperature);
             // Screen and back-cover values come from zacGetRandom between 8 and 2 below the
             // battery value, e.g. 36 gives bounds 28 and 34.
-            int x = mTemperature - 8;
-            int y = mTemperature - 2;
-            mPingmuwendu = "" + this.zacGetRandom(x, y);
-            mHoukewendu = "" + this.zacGetRandom(x, y);
+            int minTemperature = batteryTemperature - 8;
+            int maxTemperature = batteryTemperature - 2;
+            mPingmuwendu = "" + this.zacGetRandom(minTemperature, maxTemperature);
+            mHoukewendu = "" + this.zacGetRandom(minTemperature, maxTemperature);
         }
         zacUpdateView();
         mRotation = this.zacCreateAnimator(mImg, 500);
@@ -117,7 +117,7 @@ public class ZacReduceTemperatureActivity extends ZacVBBaseActivity {
 
                 // TimerTask runs on the Timer's own thread, so all view changes are posted to the
                 // UI thread.
-                ZacReduceTemperatureActivity.this.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mBtnStart.setEnabled(true);
@@ -131,20 +131,20 @@ public class ZacReduceTemperatureActivity extends ZacVBBaseActivity {
                             // 存储降温时间
                             SPUtils.getInstance().put("last_temperature_time", zacGetTime());
                             // 显示一组新的降温值，并存储
-                            mPingmuwendu = "" + zacGetRandom(Integer.valueOf(mPingmuwendu) - 3, Integer.valueOf(mPingmuwendu) - 1);
-                            mHexinwendu = "" + zacGetRandom(Integer.valueOf(mHexinwendu) - 3, Integer.valueOf(mHexinwendu) - 1);
-                            mHoukewendu = "" + zacGetRandom(Integer.valueOf(mHoukewendu) - 3, Integer.valueOf(mHoukewendu) - 1);
+                            mPingmuwendu = "" + zacGetRandom(Integer.parseInt(mPingmuwendu) - 3, Integer.parseInt(mPingmuwendu) - 1);
+                            mHexinwendu = "" + zacGetRandom(Integer.parseInt(mHexinwendu) - 3, Integer.parseInt(mHexinwendu) - 1);
+                            mHoukewendu = "" + zacGetRandom(Integer.parseInt(mHoukewendu) - 3, Integer.parseInt(mHoukewendu) - 1);
                             SPUtils.getInstance().put("last_pingmuwendu", mPingmuwendu);
                             SPUtils.getInstance().put("last_hexinwendu", mHexinwendu);
                             SPUtils.getInstance().put("last_houkewendu", mHoukewendu);
                             zacUpdateView();
                             Bundle bundle = new Bundle();
                             bundle.putString("title", "一键降温");
-                            ZacReduceTemperatureActivity.this.zaOpenActivityWithDelayd(0, ZacCheckResultActivity.class, bundle);
+                            zaOpenActivityWithDelayd(0, ZacCheckResultActivity.class, bundle);
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putString("title", "一键降温");
-                            ZacReduceTemperatureActivity.this.zaOpenActivityWithDelayd(0, ZacCheckResultActivity.class, bundle);
+                            zaOpenActivityWithDelayd(0, ZacCheckResultActivity.class, bundle);
                         }
 
 

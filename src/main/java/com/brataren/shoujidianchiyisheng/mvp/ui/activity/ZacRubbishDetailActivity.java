@@ -100,13 +100,11 @@ public class ZacRubbishDetailActivity extends ZacVBBaseActivity {
 
     @Override
     public void zacInitData(@Nullable Bundle savedInstanceState) {
-        {
-            LogUtils.zacLog6();
-            LogUtils.zacLog7();
-            LogUtils.zacLog8();
-            LogUtils.zacLog9();
-            LogUtils.zacLog10();
-        }
+        LogUtils.zacLog6();
+        LogUtils.zacLog7();
+        LogUtils.zacLog8();
+        LogUtils.zacLog9();
+        LogUtils.zacLog10();
         titleBar.setTitle("垃圾清理");
         titleBar.setBackAble(this);
 
@@ -371,7 +369,7 @@ public class ZacRubbishDetailActivity extends ZacVBBaseActivity {
                 SPUtils.getInstance().put("last_clean_size", deleteSizeAll);
                 SPUtils.getInstance().put("last_clean_time", System.currentTimeMillis());
                 cleaningView.zacCleanOver();
-                ZacRubbishDetailActivity.this.zacCleanOver();
+                zacCleanOver();
             }
         });
     }

@@ -1,6 +1,5 @@
 package com.brataren.shoujidianchiyisheng.mvp.ui.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -243,7 +242,7 @@ public class ZacSettingActivity extends ZacVBBaseActivity {
             String headImgUrl = ZacMVPApp.mvpApp.accountInfo.avatar;
             tvMobile.setText(phoneNum);
             // Glide.with(Activity) ties the image load to this activity's lifecycle.
-            Glide.with((Activity) mContext).load(headImgUrl).into(imgUser);
+            Glide.with(mContext).load(headImgUrl).into(imgUser);
         }else{
             tvMobile.setText("去登录");
             imgUser.setImageResource(R.mipmap.zac_ic_default);
@@ -266,7 +265,7 @@ public class ZacSettingActivity extends ZacVBBaseActivity {
         if(ZacMVPApp.mvpApp.isLogin) {
             if(userInfo!=null){
                 if(!TextUtils.isEmpty(userInfo.getHeadImg())){
-                    Glide.with((Activity)mContext).load(userInfo.getHeadImg()).into(userIcon);
+                    Glide.with(mContext).load(userInfo.getHeadImg()).into(userIcon);
                 }else{
                     userIcon.setImageResource(R.mipmap.zac_default_usericon);
                 }

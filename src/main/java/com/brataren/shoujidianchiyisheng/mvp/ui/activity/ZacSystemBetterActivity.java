@@ -80,9 +80,9 @@ public class ZacSystemBetterActivity extends ZacVBBaseActivity {
         mWaveHelper.zacStart();
 
         //判断上次优化时间
-        String strLastTimeWangluo = SPUtils.getInstance().getString("last_xitongyouhua_time");
+        String strLastTimeYouhua = SPUtils.getInstance().getString("last_xitongyouhua_time");
         // Only the stored time decides whether the random score or a full 100 is shown.
-        if (zacIsLastTimeBiggerThan10(strLastTimeWangluo)) {
+        if (zacIsLastTimeBiggerThan10(strLastTimeYouhua)) {
             //需要优化
             mTvStatus.setText("\u7efc\u5408\u5f97\u5206\u8f83\u4f4e\uff0c\u5efa\u8bae\u4f18\u5316");
             mBtnStart.setText("\u7acb\u5373\u4f18\u5316");

@@ -87,11 +87,11 @@ public class ZacMineActiveAdapter extends BaseMultiItemQuickAdapter<ZacActiveQui
                 rv.setAdapter(adapter);
                 adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(BaseQuickAdapter adapter, View view, int offsetPosition) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         Bundle bundle = new Bundle();
-                        // offsetPosition indexes item.getActivesData(), the same list the child
+                        // position indexes item.getActivesData(), the same list the child
                         // adapter was given.
-                        ZacMineCenterBean.PersonalFreeVosBean.PersonalAreaVosBean areaVo = item.getActivesData().get(offsetPosition);
+                        ZacMineCenterBean.PersonalFreeVosBean.PersonalAreaVosBean areaVo = item.getActivesData().get(position);
                         bundle.putString("title", areaVo.getTitle());
                         bundle.putString("url", areaVo.getJumpUrl());
                         bundle.putBoolean("needGotoWeb",true);
