@@ -121,7 +121,6 @@ public class ZacCleanRubbishActivity extends ZacVBBaseActivity {
         progressAnim.setFillAfter(true);
         LinearInterpolator lin = new LinearInterpolator();
         progressAnim.setInterpolator(lin);
-        progressAnim.setRepeatCount(Animation.INFINITE);
         progressAnim.setRepeatMode(Animation.RESTART);
 
         // The button's text is the state. "立即清理" means clean; any other text means start a scan,

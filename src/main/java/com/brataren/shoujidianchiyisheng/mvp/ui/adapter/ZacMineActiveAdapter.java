@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Multi-type adapter. Type 0 is the banner row and type 1 is a grid of active items. Each item's
+ * Multi-type adapter. Type BANNER is the banner row and type ACTIVE is a grid of active items. Each item's
  * type must match the layout that holds the view ids used below.
  */
 public class ZacMineActiveAdapter extends BaseMultiItemQuickAdapter<ZacActiveQuickMultipleEntity, BaseViewHolder> {

@@ -417,7 +417,7 @@ public class ZacTabMineFragment extends ZacVBBaseFragment {
                             if (personalFreeVos.size() == 1) {
                                 ZacActiveQuickMultipleEntity entity = new ZacActiveQuickMultipleEntity();
 
-                                // A "BANNER" layout maps to item type 0 and any other layout to 1.
+                                // A "BANNER" layout maps to item type BANNER and any other layout to ACTIVE.
                                 if (personalFreeVos.get(0).getLayoutType().equals("BANNER")) {
                                     entity.setItemType(ZacActiveQuickMultipleEntity.BANNER);
                                 } else {
